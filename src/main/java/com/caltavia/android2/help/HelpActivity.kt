@@ -1,0 +1,42 @@
+package com.caltavia.android2.help
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.t_2
+import androidx.viewpager.widget.ViewPager
+import app.common.ViewIds
+import app.help.HelpPages
+import com.caltavia.android2.R
+import me.relex.circleindicator.CircleIndicator
+
+class HelpActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_help)
+
+        val fm = supportFragmentManager
+        val adapter = HelpPagerAdapter(fm)
+
+        val pager = findViewById<ViewPager>(ViewIds.pager)
+        pager.adapter = adapter
+        // The indicator is bound after the adapter is set so it can read the pager's pages.
+        findViewById<CircleIndicator>(ViewIds.indicator).setViewPager(pager)
+    }
+
+    /**
+     * c() is fixed at 3 and p() hands each position to HelpPages.pages.create. Keep the two in
+     * step when help pages change.
+     */
+    private inner class HelpPagerAdapter(fm: FragmentManager) : t_2(fm) {
+
+        override fun c(): Int {
+            return 3
+        }
+
+        override fun p(position: Int): Fragment {
+            return HelpPages.pages.create(position)
+        }
+    }
+}

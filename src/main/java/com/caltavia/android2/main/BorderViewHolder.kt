@@ -1,0 +1,141 @@
+package com.caltavia.android2.main
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.support.PreferencesStore
+import app.support.ImageLoader
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.caltavia.android2.R
+import com.caltavia.android2.model.Border
+import logging.AppLog
+import views.ViewIds
+
+class BorderViewHolder(private val prefs: PreferencesStore, itemView: View, listener: BorderAdapter.BorderClickListener) : RecyclerView.ViewHolder(itemView) {
+    private var border: Border? = null
+    private val imageListener: RequestListener<Drawable?> =
+        object : RequestListener<Drawable?> {
+            override fun onLoadFailed(
+                e: GlideException?,
+                model: Any,
+                target: Target<Drawable?>,
+                isFirstResource: Boolean,
+            ): Boolean {
+                AppLog.sink.error(e, "Failed to get image for " + border!!.firebaseName)
+                AppLog.sink.info(border!!.firebaseName)
+
+                itemView.findViewById<ProgressBar>(ViewIds.borderProgress).visibility = View.GONE
+                // Returning false lets Glide carry on and show the error drawable on the target.
+                return false
+            }
+
+            override fun onResourceReady(
+                drawable: Drawable,
+                model: Any,
+                target: Target<Drawable?>,
+                dataSource: DataSource,
+                isFirstResource: Boolean,
+            ): Boolean {
+                updateLoadingState(true)
+                itemView.findViewById<ProgressBar>(ViewIds.borderProgress).visibility = View.GONE
+                return false
+            }
+        }
+
+    init {
+        itemView.setOnClickListener { v: View? ->
+            AppLog.sink.info("Border click: " + border!!.itemSku)
+            // A tap on the row goes to onItemLongClick and a tap on the star to onItemClick; both
+            // read the bound border and throw if bind has not run.
+            listener.onItemLongClick(border!!)
+        }
+        itemView.findViewById<ImageView>(ViewIds.borderFavorite).setOnClickListener { v: View? ->
+            border!!.isFavorite = !border!!.isFavorite
+            updateFavoriteIcon(View.VISIBLE)
+            listener.onItemClick(border!!)
+        }
+    }
+
+    private fun updateBackground() {
+        val borderFilePath = itemView.context.filesDir.toString() + "/images/" + border!!.itemSku
+        val selected = borderFilePath == prefs.imagePath
+        if (selected) {
+            itemView.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.blue))
+        }
+
+        // Checked after the image path, so green replaces blue; when both match, the dual drawable
+        // below replaces both colors.
+        val activated = borderFilePath == prefs.callScreenImagePath
+        if (activated) {
+            itemView.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.green))
+        }
+
+        if (activated && selected) {
+            itemView.background = ContextCompat.getDrawable(itemView.context, R.drawable.bckg_dual_activation)
+        } else if (!activated && !selected) {
+            itemView.background = null
+        }
+    }
+
+    private fun hideNewBadge() {
+        if (border!!.isNew) {
+        }
+
+        // The badge is always hidden, whatever isNew holds.
+        itemView.findViewById<ImageView>(ViewIds.borderNewBadge).visibility = View.GONE
+    }
+
+    private fun updateFavoriteIcon(visibility: Int) {
+        val icon = (if (border!!.isFavorite) R.drawable.ic_star_grey_500_18dp else R.drawable.ic_star_border_grey_500_18dp)
+        val favoriteIcon = itemView.findViewById<ImageView>(ViewIds.borderFavorite)
+        favoriteIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, icon))
+        favoriteIcon.visibility = visibility
+    }
+
+    /**
+     * bind passes false: the star becomes INVISIBLE, keeping its space, and the background is
+     * reset to transparent after updateBackground. Highlight and star show only once
+     * onResourceReady passes true.
+     */
+    private fun updateLoadingState(isLoading: Boolean) {
+        updateFavoriteIcon(if (isLoading) View.VISIBLE else View.INVISIBLE)
+        updateBackground()
+        hideNewBadge()
+        if (!isLoading) {
+            itemView.setBackgroundColor(0)
+        }
+    }
+
+    fun bind(border: Border) {
+        itemView.findViewById<ProgressBar>(ViewIds.borderProgress).visibility = View.VISIBLE
+
+        this.border = border
+
+        updateLoadingState(false)
+
+        val imageView = itemView.findViewById<ImageView>(ViewIds.borderImage)
+        // Digits are stripped from the displayed name
+        var text = border.displayName
+        // Every digit is removed and surrounding spaces are kept, so "Ocean 12" displays as "Ocean
+        // ".
+        val regex = Regex("\\d")
+        text = regex.replace(text, "")
+        itemView.findViewById<TextView>(ViewIds.borderName).text = text
+
+        ImageLoader.with(itemView.context)
+            .D(border.thumbRef)
+            .A0(imageListener)
+            .M0()
+            .i(R.drawable.error_image)
+            .format(DecodeFormat.PREFER_ARGB_8888)
+            .into(imageView)
+    }
+}

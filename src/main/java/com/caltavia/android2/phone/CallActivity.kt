@@ -1,0 +1,462 @@
+package com.caltavia.android2.phone
+
+import android.Manifest
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.provider.ContactsContract
+import android.view.View
+import android.view.WindowManager
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import app.support.DialerHelper
+import app.support.PreferencesStore
+import permissions.PermissionChecker
+import logging.AppLog
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import com.caltavia.android2.R
+import views.ViewIds
+import dorlavio.CallManager
+import dorlavio.CallState
+import dorlavio.PeripheralStatus
+import java.util.concurrent.TimeUnit
+
+/**
+ * Full-screen call UI. Every update from either CallManager stream redraws the whole screen from
+ * the latest call state and peripheral status.
+ */
+class CallActivity : AppCompatActivity() {
+    /**
+     * These start empty so that disposing them before any subscription, as stopTimer can do, is a
+     * no-op.
+     */
+    private var callDisposable: Disposable = Disposables.empty()
+    private var peripheralDisposable: Disposable = Disposables.empty()
+    private var timerDisposable: Disposable = Disposables.empty()
+
+    /**
+     * One-shot flags. Each guarded action runs at most once for the life of this activity and is
+     * never reset.
+     */
+    private var timerStarted = false
+    private var backgroundSet = false
+    private var contactNameResolved = false
+    private var nameDisplayed = false
+
+    private lateinit var prefs: PreferencesStore
+
+    override fun onBackPressed() {
+        // On Samsung devices back closes the call screen directly instead of taking the default
+        // back handling.
+        if(DialerHelper.isSamsung()) {
+            finish()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_call)
+
+        prefs = PreferencesStore(this)
+
+        val window = this.window
+        // Lets the call screen appear over the lock screen, wake the display and keep it on while
+        // shown.
+        window.addFlags(
+            WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or
+                    WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON or
+                    WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+        )
+
+        AppLog.sink.info("INCOMING CALL ACTIVITY")
+
+        // Runs before any state update, so a custom image, if set, is what shows while ringing.
+        applyCallScreenBorder()
+
+        findViewById<ImageView>(ViewIds.rejectButton).setOnClickListener {
+            CallManager.endOrReject()
+        }
+        findViewById<ImageView>(ViewIds.hangUpButton).setOnClickListener {
+            CallManager.endOrReject()
+        }
+        //CALL
+        findViewById<ImageView>(ViewIds.answerButton).setOnClickListener {
+            CallManager.answerCall()
+            findViewById<TextView>(ViewIds.numberText).visibility = View.GONE
+        }
+        findViewById<ImageView>(ViewIds.muteButton).setOnClickListener {
+            CallManager.toggleMute(this)
+        }
+        findViewById<ImageView>(ViewIds.speakerButton).setOnClickListener {
+            CallManager.toggleSpeaker(this)
+        }
+        findViewById<ImageView>(ViewIds.keypadButton).setOnClickListener {
+            CallManager.toggleKeypad()
+        }
+
+        findViewById<ImageView>(ViewIds.key0).setOnClickListener { sendDtmfTone('0') }
+        findViewById<ImageView>(ViewIds.key1).setOnClickListener { sendDtmfTone('1') }
+        findViewById<ImageView>(ViewIds.key2).setOnClickListener { sendDtmfTone('2') }
+        findViewById<ImageView>(ViewIds.key3).setOnClickListener { sendDtmfTone('3') }
+        findViewById<ImageView>(ViewIds.key4).setOnClickListener { sendDtmfTone('4') }
+        findViewById<ImageView>(ViewIds.key5).setOnClickListener { sendDtmfTone('5') }
+        findViewById<ImageView>(ViewIds.key6).setOnClickListener { sendDtmfTone('6') }
+        findViewById<ImageView>(ViewIds.key7).setOnClickListener { sendDtmfTone('7') }
+        findViewById<ImageView>(ViewIds.key8).setOnClickListener { sendDtmfTone('8') }
+        findViewById<ImageView>(ViewIds.key9).setOnClickListener { sendDtmfTone('9') }
+        findViewById<ImageView>(ViewIds.keyStar).setOnClickListener { sendDtmfTone('*') }
+        findViewById<ImageView>(ViewIds.keyHash).setOnClickListener { sendDtmfTone('#') }
+
+        findViewById<ImageButton>(ViewIds.menuButton).setOnClickListener {
+            CallManager.toggleMenu()
+        }
+
+        findViewById<TextView>(ViewIds.holdOption).setOnClickListener {
+            CallManager.toggleHold(true)
+        }
+
+        findViewById<TextView>(ViewIds.resumeOption).setOnClickListener {
+            CallManager.toggleHold(false)
+        }
+
+        findViewById<TextView>(ViewIds.sendSmsOption).setOnClickListener {
+            openSmsApp()
+        }
+
+        //OPEN MESSAGE APP
+        findViewById<ImageView>(ViewIds.messageButton).setOnClickListener {
+            openSmsApp()
+        }
+
+        findViewById<TextView>(ViewIds.addContactOption).setOnClickListener {
+            addToContacts()
+        }
+
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    override fun onPause() {
+        // Subscriptions live only between onResume and onPause, so a paused screen receives no
+        // updates. Both are recreated on the next resume.
+        super.onPause()
+        callDisposable.dispose()
+        peripheralDisposable.dispose()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Views are touched directly in these handlers, so emissions must arrive on the main
+        // thread. Each handler pairs its new value with the other stream's current value, and the
+        // !! throws if that stream has not emitted yet.
+        callDisposable = CallManager.getCallStates().subscribe({
+            AppLog.sink.info("Call Update")
+            updateCallState(it, CallManager.getPeripheralStatus().value!!)
+        }, {
+            AppLog.sink.error(it, "Error on call update")
+        })
+
+        peripheralDisposable = CallManager.getPeripheralStatus().subscribe({
+            AppLog.sink.info("Peripheral Update")
+            updateCallState(CallManager.getCallStates().value!!, it)
+        }, {
+            AppLog.sink.error(it, "Error on peripheral update")
+        })
+    }
+
+    private fun sendDtmfTone(tone: Char) {
+        CallManager.playDtmf(tone)
+    }
+
+    private fun openSmsApp() {
+        // Closes the menu first, because this is also reached from the menu's send-SMS option.
+        CallManager.toggleMenu()
+        val smsIntent = Intent().apply {
+            action = Intent.ACTION_VIEW
+            // Uses whatever numberText shows at this moment as the address.
+            data = Uri.parse("sms:" + findViewById<TextView>(ViewIds.numberText).text)
+        }
+        startActivity(smsIntent)
+    }
+
+    /**
+     * Clears any custom bitmap so the drawable background shows through. Only the first call has
+     * an effect.
+     */
+    private fun setStaticBackground() {
+        AppLog.sink.info("Setting static background, current state: ${backgroundSet}")
+        if(!backgroundSet) {
+            val layout = findViewById<ImageView>(ViewIds.backgroundImage)
+            layout.setImageBitmap(null)
+            layout.background = ContextCompat.getDrawable(this, R.drawable.bckg_callscreen)
+            backgroundSet = true
+        }
+    }
+
+    /**
+     * Shows the stored call-screen image if one is set and decodes. decodeFile returns null for a
+     * missing or unreadable file, and then the static background is used instead.
+     */
+    private fun applyCallScreenBorder() {
+        if(prefs.hasCallScreenImage()) {
+            AppLog.sink.info("Call screen border is activated")
+            val bitmap = BitmapFactory.decodeFile(prefs.getCallScreenImagePath())
+            findViewById<ImageView>(ViewIds.backgroundImage).scaleType = ImageView.ScaleType.FIT_XY
+            if (bitmap != null) {
+                findViewById<ImageView>(ViewIds.backgroundImage).setImageBitmap(bitmap)
+                return
+            } else {
+                AppLog.sink.warn("Failed to get bitmap")
+            }
+        } else {
+            AppLog.sink.info("No call screen border activated")
+        }
+
+        setStaticBackground()
+    }
+
+    private fun startTimer() {
+        if (!timerStarted) {
+            // interval emits 0 after the first second, so the display reads 00:00:01 one second
+            // after it starts. The timer runs on a background scheduler, hence observeOn before
+            // touching the view.
+            timerDisposable = Observable.interval(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { findViewById<TextView>(ViewIds.durationText).text = formatDuration(it) }
+
+            // Later ACTIVE updates, including a return from HOLD, keep the running timer instead
+            // of restarting from zero.
+            timerStarted = true
+        }
+    }
+
+    private fun stopTimer() {
+        timerDisposable.dispose()
+    }
+
+    /**
+     * Seconds to H:M:S. For example, 3725 gives 01:02:05. Hours are not wrapped, so 360000 gives
+     * 100:00:00.
+     */
+    private fun formatDuration(duration: Long): String {
+        val hours = duration / 3600
+        val minutes = (duration % 3600) / 60
+        val seconds = duration % 60
+        return String.format("%02d:%02d:%02d", hours, minutes, seconds)
+    }
+
+    /**
+     * Each status sets the full visibility of every control, so the screen never depends on the
+     * previous status.
+     */
+    private fun updateCallState(call: CallState, peripheral: PeripheralStatus) {
+        when(call.status) {
+            CallState.CallStatus.CONNECTING -> {
+                AppLog.sink.info("Status is Connecting")
+                findViewById<TextView>(ViewIds.durationText).visibility = View.GONE
+                findViewById<TextView>(ViewIds.resumeOption).visibility = View.GONE
+                findViewById<View>(ViewIds.controlsLayout).visibility = View.VISIBLE
+                findViewById<ImageButton>(ViewIds.menuButton).visibility = View.GONE
+                findViewById<ImageView>(ViewIds.hangUpButton).visibility = View.GONE
+                findViewById<ImageView>(ViewIds.rejectButton).visibility = View.VISIBLE
+                findViewById<ImageView>(ViewIds.answerButton).visibility = View.GONE
+                findViewById<ImageView>(ViewIds.messageButton).visibility = View.GONE
+                findViewById<TextView>(ViewIds.callerNameText).visibility = View.VISIBLE
+                findViewById<TextView>(ViewIds.numberText).visibility = View.GONE
+            }
+            CallState.CallStatus.DIALING -> {
+                AppLog.sink.info("Status is Dialing")
+                findViewById<TextView>(ViewIds.durationText).visibility = View.GONE
+                findViewById<TextView>(ViewIds.resumeOption).visibility = View.GONE
+                findViewById<View>(ViewIds.controlsLayout).visibility = View.GONE
+                findViewById<ImageButton>(ViewIds.menuButton).visibility = View.GONE
+                findViewById<ImageView>(ViewIds.hangUpButton).visibility = View.GONE
+                findViewById<ImageView>(ViewIds.rejectButton).visibility = View.VISIBLE
+                findViewById<ImageView>(ViewIds.answerButton).visibility = View.GONE
+                findViewById<ImageView>(ViewIds.messageButton).visibility = View.GONE
+                findViewById<TextView>(ViewIds.callerNameText).visibility = View.VISIBLE
+                findViewById<TextView>(ViewIds.numberText).visibility = View.GONE
+            }
+            CallState.CallStatus.RINGING -> {
+                AppLog.sink.info("Status is Ringing")
+                findViewById<TextView>(ViewIds.durationText).visibility = View.GONE
+                findViewById<TextView>(ViewIds.resumeOption).visibility = View.GONE
+                findViewById<View>(ViewIds.controlsLayout).visibility = View.GONE
+                findViewById<ImageButton>(ViewIds.menuButton).visibility = View.GONE
+                findViewById<ImageView>(ViewIds.hangUpButton).visibility = View.GONE
+                findViewById<ImageView>(ViewIds.rejectButton).visibility = View.VISIBLE
+                findViewById<ImageView>(ViewIds.answerButton).visibility = View.VISIBLE
+                findViewById<ImageView>(ViewIds.messageButton).visibility = View.VISIBLE
+                findViewById<TextView>(ViewIds.callerNameText).visibility = View.VISIBLE
+                findViewById<TextView>(ViewIds.numberText).visibility = View.GONE
+            }
+            CallState.CallStatus.ACTIVE -> {
+                AppLog.sink.info("Status is Active")
+                startTimer()
+                findViewById<TextView>(ViewIds.durationText).visibility = View.VISIBLE
+                findViewById<TextView>(ViewIds.resumeOption).visibility = View.GONE
+                findViewById<View>(ViewIds.controlsLayout).visibility = View.VISIBLE
+                findViewById<ImageButton>(ViewIds.menuButton).visibility = View.VISIBLE
+                findViewById<ImageView>(ViewIds.hangUpButton).visibility = View.VISIBLE
+                findViewById<ImageView>(ViewIds.rejectButton).visibility = View.GONE
+                findViewById<ImageView>(ViewIds.answerButton).visibility = View.GONE
+                findViewById<ImageView>(ViewIds.messageButton).visibility = View.GONE
+                findViewById<TextView>(ViewIds.callerNameText).visibility = View.GONE
+                findViewById<TextView>(ViewIds.numberText).visibility = View.VISIBLE
+
+                // Called after the visibility block because menu and keypad state override
+                // numberText and resumeOption set above.
+                updateCallControls(false, peripheral)
+            }
+            CallState.CallStatus.HOLD -> {
+                AppLog.sink.info("Status is Hold")
+                findViewById<TextView>(ViewIds.durationText).visibility = View.VISIBLE
+                findViewById<TextView>(ViewIds.resumeOption).visibility = View.VISIBLE
+                findViewById<View>(ViewIds.controlsLayout).visibility = View.VISIBLE
+                findViewById<ImageButton>(ViewIds.menuButton).visibility = View.VISIBLE
+                findViewById<ImageView>(ViewIds.hangUpButton).visibility = View.VISIBLE
+                findViewById<ImageView>(ViewIds.rejectButton).visibility = View.GONE
+                findViewById<ImageView>(ViewIds.answerButton).visibility = View.GONE
+                findViewById<ImageView>(ViewIds.messageButton).visibility = View.GONE
+                findViewById<TextView>(ViewIds.callerNameText).visibility = View.GONE
+                findViewById<TextView>(ViewIds.numberText).visibility = View.VISIBLE
+
+                updateCallControls(true, peripheral)
+            }
+            CallState.CallStatus.DISCONNECTED -> {
+                AppLog.sink.info("Status is Disconnected")
+                stopTimer()
+                // Handler() binds to this thread's looper. The ended screen stays visible for 3
+                // seconds before the activity closes.
+                Handler().postDelayed({
+                    finish()
+                }, 3000)
+
+                // INVISIBLE rather than GONE keeps the keypad's space in the layout.
+                findViewById<View>(ViewIds.keypadLayout).visibility = View.INVISIBLE
+                findViewById<View>(ViewIds.menuLayout).visibility = View.GONE
+                findViewById<ImageButton>(ViewIds.menuButton).visibility = View.GONE
+                findViewById<TextView>(ViewIds.durationText).visibility = View.VISIBLE
+                findViewById<TextView>(ViewIds.resumeOption).visibility = View.GONE
+                findViewById<View>(ViewIds.controlsLayout).visibility = View.GONE
+                findViewById<ImageView>(ViewIds.hangUpButton).visibility = View.GONE
+                findViewById<ImageView>(ViewIds.rejectButton).visibility = View.GONE
+                findViewById<ImageView>(ViewIds.answerButton).visibility = View.GONE
+                findViewById<ImageView>(ViewIds.messageButton).visibility = View.GONE
+                findViewById<TextView>(ViewIds.callerNameText).visibility = View.VISIBLE
+                findViewById<TextView>(ViewIds.numberText).visibility = View.GONE
+            }
+            CallState.CallStatus.UNKNOWN -> {
+                // An unknown status leaves every view as it was. Only the buttons, name and
+                // background below are refreshed.
+                AppLog.sink.info("Status is Unknown")
+            }
+        }
+
+        findViewById<ImageView>(ViewIds.muteButton).background = ContextCompat.getDrawable(this, when(peripheral.isMuted) {
+            true -> R.drawable.btn_call_mute_active_background
+            false -> R.drawable.btn_call_mute_inactive_background
+        })
+
+        findViewById<ImageView>(ViewIds.speakerButton).background = ContextCompat.getDrawable(this, when(peripheral.isSpeakerActivated) {
+            true -> R.drawable.btn_call_speaker_active_background
+            false -> R.drawable.btn_call_speaker_inactive_background
+        })
+
+        // The display name is written only once. After that the text may hold a resolved contact
+        // name, which must not be overwritten.
+        if(!nameDisplayed) {
+            findViewById<TextView>(ViewIds.numberText).text = call.getDisplayName() ?: "Unknown"
+            findViewById<TextView>(ViewIds.callerNameText).text = call.getDisplayName() ?: "Unknown"
+            nameDisplayed = true
+        }
+        // Must follow the lines above, because the lookup reads the number from numberText.
+        lookupContactName()
+
+        // While ringing or after disconnect the current background, possibly the custom image,
+        // stays. Any other status switches to the static one.
+        if(call.status == CallState.CallStatus.RINGING || call.status == CallState.CallStatus.DISCONNECTED) {
+            // Keep the current background
+        } else {
+            setStaticBackground()
+        }
+    }
+
+    /**
+     * Applies menu and keypad overlays on top of the ACTIVE and HOLD layout. Either overlay hides
+     * numberText, and resumeOption shows only when on hold with neither overlay open.
+     */
+    private fun updateCallControls(onHold: Boolean, peripheral: PeripheralStatus) {
+        findViewById<TextView>(ViewIds.holdOption).text = getString(when(onHold) {
+            true -> R.string.call_options_resume
+            false -> R.string.call_options_hold
+        })
+
+        if(peripheral.isMenuActivated) {
+            AppLog.sink.info("Displaying menu")
+            findViewById<View>(ViewIds.menuLayout).visibility = View.VISIBLE
+            findViewById<TextView>(ViewIds.numberText).visibility = View.GONE
+            findViewById<TextView>(ViewIds.resumeOption).visibility = View.GONE
+        } else if(!peripheral.isMenuActivated) {
+            AppLog.sink.info("Hiding menu")
+            findViewById<View>(ViewIds.menuLayout).visibility = View.GONE
+            if(!peripheral.isKeypadActivated)
+                findViewById<TextView>(ViewIds.numberText).visibility = View.VISIBLE
+        }
+
+        if(peripheral.isKeypadActivated) {
+            // The keypad swaps the background drawable directly, independent of the backgroundSet
+            // flag.
+            findViewById<ImageView>(ViewIds.backgroundImage).background = ContextCompat.getDrawable(this, R.drawable.bckg_dialer)
+            AppLog.sink.info("Displaying keypad")
+            findViewById<View>(ViewIds.keypadLayout).visibility = View.VISIBLE
+            findViewById<TextView>(ViewIds.numberText).visibility = View.GONE
+        } else if(!peripheral.isKeypadActivated) {
+            findViewById<ImageView>(ViewIds.backgroundImage).background = ContextCompat.getDrawable(this, R.drawable.bckg_callscreen)
+            findViewById<View>(ViewIds.keypadLayout).visibility = View.INVISIBLE
+            if(!peripheral.isMenuActivated)
+                findViewById<TextView>(ViewIds.numberText).visibility = View.VISIBLE
+        }
+
+        if(onHold && !peripheral.isKeypadActivated && !peripheral.isMenuActivated) {
+            findViewById<TextView>(ViewIds.resumeOption).visibility = View.VISIBLE
+        } else findViewById<TextView>(ViewIds.resumeOption).visibility = View.GONE
+    }
+
+    private fun addToContacts() {
+        // Closes the menu first, because this is reached from the menu's add-contact option.
+        CallManager.toggleMenu()
+        val smsIntent = Intent().apply {
+            action = Intent.ACTION_INSERT
+            type = ContactsContract.Contacts.CONTENT_TYPE
+            putExtra(ContactsContract.Intents.Insert.PHONE, findViewById<TextView>(ViewIds.numberText).text)
+        }
+        startActivity(smsIntent)
+    }
+
+    private fun lookupContactName() {
+        // Without READ_CONTACTS nothing happens and the lookup is retried on the next update. Once
+        // resolved, it never runs again.
+        if(PermissionChecker.hasPermission(this, Manifest.permission.READ_CONTACTS) && !contactNameResolved) {
+            // The text in numberText is taken as the phone number and then replaced, along with
+            // callerNameText, by the lookup result.
+            val name = DialerHelper.resolveContactName(this, findViewById<TextView>(ViewIds.numberText).text.toString())
+            AppLog.sink.info("Contact name is: ${name}")
+            findViewById<TextView>(ViewIds.numberText).text = name
+            findViewById<TextView>(ViewIds.callerNameText).text = name
+            contactNameResolved = true
+        }
+    }
+
+    companion object
+}
