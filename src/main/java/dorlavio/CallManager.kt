@@ -3,7 +3,7 @@ package dorlavio
 import android.content.Context
 import android.media.AudioManager
 import android.telecom.Call
-import ef.AppLog
+import logging.AppLog
 import za.ValueHolder
 
 object CallManager {

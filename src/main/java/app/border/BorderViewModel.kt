@@ -14,14 +14,14 @@ import android.util.Log
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.common.AppConstants
 import com.caltavia.android2.R
 import com.caltavia.android2.detail.DetailActivity
 import com.caltavia.android2.main.BorderRepository
 import com.caltavia.android2.model.Border
 import com.caltavia.android2.model.Category
-import app.logging.AppLog
+import logging.AppLog
 import java.util.ArrayList
 import app.support.BorderAnalytics
 import app.support.BorderPreferences
@@ -42,14 +42,14 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
     private val application: Application = application
     private val fileStore: PreferencesStore = PreferencesStore(application)
 
-    val selectedBorder = v_2<Border>()
+    val selectedBorder = MutableLiveData<Border>()
 
     // 0 = inactive, 1 = downloading, 2 = activated, 3 = locked
-    val lockscreenState = v_2<Int>()
+    val lockscreenState = MutableLiveData<Int>()
 
     // 0 = inactive, 1 = downloading, 2 = activated
-    val callScreenState = v_2<Int>()
-    val activationChanged = v_2<Boolean>()
+    val callScreenState = MutableLiveData<Int>()
+    val activationChanged = MutableLiveData<Boolean>()
 
     interface LockscreenListener {
         /**
@@ -85,7 +85,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
 
 
     init {
-        activationChanged.o(false)
+        activationChanged.setValue(false)
     }
 
 
@@ -96,25 +96,25 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
     private fun activateCallScreen(listener: CallScreenListener) {
         listener.onMessage("")
         Log.d("TAGsdddf", "activateCallScreenBorder: "+ AppConstants.value)
-        val border = selectedBorder.f()!!
+        val border = selectedBorder.value!!
         val file = DialerHelper.instance.getBorderFile(application, border)
 
-        callScreenState.o(1)
-        border.imageRef.m(file).addOnSuccessListener {
+        callScreenState.setValue(1)
+        border.imageRef.getFile(file).addOnSuccessListener {
                 fileStore.setCallScreenImagePath(file)
                 AppLog.logSink.info("Downloaded border")
 
                 callScreenManager.logCallScreenSet(border)
 
-                activationChanged.o(true)
+                activationChanged.setValue(true)
 
-                callScreenState.o(2)
+                callScreenState.setValue(2)
             }
             .addOnFailureListener { e ->
                 AppLog.logSink.error("Failed to download border")
 
                 fileStore.clearCallScreenImage()
-                callScreenState.o(0)
+                callScreenState.setValue(0)
 
                 val message = application.getString(R.string.detail_failed_activate)
                 listener.onMessage(message)
@@ -123,11 +123,11 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun activateLockscreen(listener: LockscreenListener) {
-        val border = selectedBorder.f()!!
+        val border = selectedBorder.value!!
         val file = DialerHelper.instance.getBorderFile(application, border)
 
-        lockscreenState.o(1)
-        border.imageRef.m(file).addOnSuccessListener {
+        lockscreenState.setValue(1)
+        border.imageRef.getFile(file).addOnSuccessListener {
 
 
 
@@ -186,7 +186,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                     DetailActivity.imageHeight
                 )
 
-                val selectedItemName = selectedBorder.f()?.category?.name
+                val selectedItemName = selectedBorder.value?.category?.name
 
                 when {
                     selectedItemName?.contains("Mighty Emojis") == true || selectedItemName?.contains("Emojibots") == true || selectedItemName?.contains(
@@ -318,7 +318,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                 }
              } else { //Wallpaper Not Scrollable
 
-                val selectedItemName = selectedBorder.f()?.category?.name
+                val selectedItemName = selectedBorder.value?.category?.name
 
                 when {
                     selectedItemName?.contains("Mighty Emojis") == true || selectedItemName?.contains("Emojibots") == true || selectedItemName?.contains(
@@ -445,16 +445,16 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
               }
             callScreenManager.logBorderSet(border)
 
-            activationChanged.o(true)
+            activationChanged.setValue(true)
 
-            lockscreenState.o(2)
+            lockscreenState.setValue(2)
             BorderPreferences.setBorderActive(application, true)
         }
             .addOnFailureListener { e ->
                 wallpaperApplied = false
                 AppLog.logSink.error("Failed to download border")
 
-                lockscreenState.o(0)
+                lockscreenState.setValue(0)
 
                 val message = application.getString(R.string.detail_failed_activate)
                 listener.onMessage(message)
@@ -466,12 +466,12 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
     private fun toggleLockscreen(listener: LockscreenListener) {
 
 
-        when (lockscreenState.f()) {
+        when (lockscreenState.value) {
             2 -> {
                 AppLog.logSink.info("Deactivating border")
                 BorderPreferences.setBorderFile(application, "None")
-                lockscreenState.o(0)
-                activationChanged.o(true)
+                lockscreenState.setValue(0)
+                activationChanged.setValue(true)
                 BorderPreferences.setBorderActive(application, false)
             }
             1 -> {
@@ -486,7 +486,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     private fun applyCurrentBorder() {
-        val border = selectedBorder.f()!!
+        val border = selectedBorder.value!!
 
         when {
             borderManager.isSelected(border) || borderManager.isDownloaded(border) -> {
@@ -496,7 +496,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
 
 
             purchaseManager.isLocked(border) -> {
-                lockscreenState.o(3)
+                lockscreenState.setValue(3)
             }
 
             else -> {
@@ -508,14 +508,14 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
     fun isBillingDisabled() = !PurchaseManager.isUnlocked()
 
     private fun refreshStatus() {
-        val border = selectedBorder.f()!!
+        val border = selectedBorder.value!!
 
-        lockscreenState.o(when (borderManager.isSelected(border)) {
+        lockscreenState.setValue(when (borderManager.isSelected(border)) {
             true -> 2
             false -> 0
         })
 
-        callScreenState.o(when (borderManager.isDownloaded(border)) {
+        callScreenState.setValue(when (borderManager.isDownloaded(border)) {
             true -> 2
             false -> 0
         })
@@ -527,8 +527,8 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
         listener: WallpaperListener
     ): Boolean {
 
-        Log.d("sssssssdf", "downloadWallpaper: "+selectedBorder.f()?.category?.name)
-        Log.d("sssssssdf", "downloadWallpaper: "+selectedBorder.f()?.itemSku)
+        Log.d("sssssssdf", "downloadWallpaper: "+selectedBorder.value?.category?.name)
+        Log.d("sssssssdf", "downloadWallpaper: "+selectedBorder.value?.itemSku)
 
         Log.d("DebugWallper", "downloadWallpaper:  8")
 
@@ -547,10 +547,10 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                 return false
                 listener.onResourceMessage(resID = R.string.detail_wallpaper_downloading)
 
-                val border = selectedBorder.f()!!
+                val border = selectedBorder.value!!
 
                 val megaBytes = 10 * 1024 * 1024L
-                border.imageRef.k(megaBytes)
+                border.imageRef.getBytes(megaBytes)
                     .addOnSuccessListener { bytes ->
 
                         val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
@@ -596,7 +596,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                             )
 
                             // Set wallpaper differently based on the item name
-                            val selectedItemName = selectedBorder.f()?.category?.name
+                            val selectedItemName = selectedBorder.value?.category?.name
 
                             when {
                                 selectedItemName?.contains("Mighty Emojis") == true || selectedItemName?.contains("Emojibots") == true || selectedItemName?.contains("Zodiac Signs") == true -> {
@@ -605,8 +605,8 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                                         Log.d("DebugWallper", "downloadWallpaper:  9")
                                         wallpaperDownloading = true
                                         listener.onResourceMessage(resID = R.string.detail_wallpaper_downloading)
-                                        val border = selectedBorder.f()!!
-                                        border.imageRef.k(megaBytes)
+                                        val border = selectedBorder.value!!
+                                        border.imageRef.getBytes(megaBytes)
                                             .addOnSuccessListener { bytes ->
                                                 val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
 
@@ -651,8 +651,8 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                                         Log.d("DebugWallper", "downloadWallpaper:  99")
                                         wallpaperDownloading = true
                                         listener.onResourceMessage(resID = R.string.detail_wallpaper_downloading)
-                                        val border = selectedBorder.f()!!
-                                        border.imageRef.k(megaBytes)
+                                        val border = selectedBorder.value!!
+                                        border.imageRef.getBytes(megaBytes)
                                             .addOnSuccessListener { bytes ->
                                                 val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
 
@@ -696,8 +696,8 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                                         Log.d("DebugWallper", "downloadWallpaper:  99")
                                         wallpaperDownloading = true
                                         listener.onResourceMessage(resID = R.string.detail_wallpaper_downloading)
-                                        val border = selectedBorder.f()!!
-                                        border.imageRef.k(megaBytes)
+                                        val border = selectedBorder.value!!
+                                        border.imageRef.getBytes(megaBytes)
                                             .addOnSuccessListener { bytes ->
                                                 val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
 
@@ -758,7 +758,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                     }
 
         } else {
-            val selectedItemName = selectedBorder.f()?.category?.name
+            val selectedItemName = selectedBorder.value?.category?.name
 
             return when {
                 selectedItemName?.contains("Mighty Emojis") == true || selectedItemName?.contains("Emojibots") == true || selectedItemName?.contains("Zodiac Signs") == true -> {
@@ -770,8 +770,8 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                     Log.d("DebugWallper", "downloadWallpaper:  9")
                     wallpaperDownloading = true
                     listener.onResourceMessage(resID = R.string.detail_wallpaper_downloading)
-                    val border = selectedBorder.f()!!
-                    border.imageRef.k(10 * 1024 * 1024L)
+                    val border = selectedBorder.value!!
+                    border.imageRef.getBytes(10 * 1024 * 1024L)
                         .addOnSuccessListener { bytes ->
                             val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
 
@@ -819,8 +819,8 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                     Log.d("DebugWallper", "downloadWallpaper:  99")
                     wallpaperDownloading = true
                     listener.onResourceMessage(resID = R.string.detail_wallpaper_downloading)
-                    val border = selectedBorder.f()!!
-                    border.imageRef.k(10 * 1024 * 1024L)
+                    val border = selectedBorder.value!!
+                    border.imageRef.getBytes(10 * 1024 * 1024L)
                         .addOnSuccessListener { bytes ->
 
                             val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
@@ -876,8 +876,8 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                     Log.d("DebugWallper", "downloadWallpaper:  99")
                     wallpaperDownloading = true
                     listener.onResourceMessage(resID = R.string.detail_wallpaper_downloading)
-                    val border = selectedBorder.f()!!
-                    border.imageRef.k(10 * 1024 * 1024L)
+                    val border = selectedBorder.value!!
+                    border.imageRef.getBytes(10 * 1024 * 1024L)
                         .addOnSuccessListener { bytes ->
                             val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
 
@@ -943,17 +943,17 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
     fun toggleCallScreen(listener: CallScreenListener) {
 
         Log.d("sdddffssdd", "activateOrDeactivateCallScreen: 1 ")
-        AppLog.logSink.info("State is " + callScreenState.f())
+        AppLog.logSink.info("State is " + callScreenState.value)
 
-        when (callScreenState.f()) {
+        when (callScreenState.value) {
             2 -> {
                 Log.d("sdddffssdd", "activateOrDeactivateCallScreen: 2")
                 AppLog.logSink.info("Deactivating callscreen")
 
                 fileStore.clearCallScreenImage()
 
-                callScreenState.o(0)
-                activationChanged.o(true)
+                callScreenState.setValue(0)
+                activationChanged.setValue(true)
             }
             0 -> {
                 Log.d("sdddffssdd", "activateOrDeactivateCallScreen: 3 ")
@@ -976,7 +976,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun buySelectedBorder() {
-        purchaseManager.addUnlockedSku(selectedBorder.f()!!.itemSku)
+        purchaseManager.addUnlockedSku(selectedBorder.value!!.itemSku)
         refreshStatus()
     }
 
@@ -985,11 +985,11 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
             override fun onFetchSucceeded(borders: ArrayList<Border>, borderCategories: ArrayList<Category>) {
                 try {
                     val border = borders.first { it.itemSku == sku }
-                    selectedBorder.o(border)
+                    selectedBorder.setValue(border)
 
                     applyCurrentBorder()
                 } catch (e: NoSuchElementException) {
-                    selectedBorder.o(null)
+                    selectedBorder.setValue(null)
                 }
             }
 
@@ -1000,7 +1000,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun requestLockscreenActivation(listener: LockscreenListener) {
-        val border = selectedBorder.f()!!
+        val border = selectedBorder.value!!
 
         if(purchaseManager.isLocked(border)) {
             listener.onComplete()

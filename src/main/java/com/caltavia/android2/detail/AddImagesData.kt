@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.gson.Gson
 import com.caltavia.android2.R
 import com.caltavia.android2.model.Model
 
@@ -45,6 +46,7 @@ class AddImagesData : AppCompatActivity() {
 
         btnSubmit = findViewById(R.id.btnAddMem)
         db = FirebaseFirestore.getInstance()
+        assets.open("borders.json").reader().use { models.addAll(Gson().fromJson(it, Array<Model>::class.java)) }
 
 
 

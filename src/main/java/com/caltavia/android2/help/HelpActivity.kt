@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.t_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.common.ViewIds
+import views.ViewIds
 import app.help.HelpPages
 import com.caltavia.android2.R
 import me.relex.circleindicator.CircleIndicator
@@ -26,16 +26,16 @@ class HelpActivity : AppCompatActivity() {
     }
 
     /**
-     * c() is fixed at 3 and p() hands each position to HelpPages.pages.create. Keep the two in
+     * getCount() is fixed at 3 and getItem() hands each position to HelpPages.pages.create. Keep the two in
      * step when help pages change.
      */
-    private inner class HelpPagerAdapter(fm: FragmentManager) : t_2(fm) {
+    private inner class HelpPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
-        override fun c(): Int {
+        override fun getCount(): Int {
             return 3
         }
 
-        override fun p(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return HelpPages.pages.create(position)
         }
     }

@@ -154,7 +154,7 @@ public class LockScreenActivity extends Activity {
                 // A swiped notification is cancelled in the system and removed from the list.
                 @Override
                 public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-                    int position = viewHolder.k();
+                    int position = viewHolder.getAdapterPosition();
                     // The position indexes the same list the adapter was built on, so the list and
                     // the adapter must change together.
                     int id = notifications.get(position).getId();
@@ -165,7 +165,7 @@ public class LockScreenActivity extends Activity {
                     }
 
                     notifications.remove(position);
-                    adapter.l(position);
+                    adapter.notifyItemRemoved(position);
                 }
             };
 
@@ -329,7 +329,7 @@ public class LockScreenActivity extends Activity {
                 doesNotContain = false;
                 int index = notifications.indexOf(existingNotification);
                 notifications.set(index, notification);
-                adapter.j();
+                adapter.notifyDataSetChanged();
                 handler.removeCallbacks(hideTask);
                 break;
             }
@@ -338,7 +338,7 @@ public class LockScreenActivity extends Activity {
         if (doesNotContain) {
             AppLog.d("CreateNotification: creating new notification");
             notifications.add(notification);
-            adapter.j();
+            adapter.notifyDataSetChanged();
 
             // Briefly wake the screen for the new notification.
             PowerManager powerManager = Objects.requireNonNull((PowerManager) getSystemService(POWER_SERVICE));

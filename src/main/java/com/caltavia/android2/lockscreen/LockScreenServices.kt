@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.os.IBinder
-import app.logging.AppLog
+import logging.AppLog
 import app.support.NotificationHelper
 
 class LockScreenServices : Service() {

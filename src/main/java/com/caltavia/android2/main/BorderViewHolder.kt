@@ -25,7 +25,7 @@ class BorderViewHolder(private val prefs: PreferencesStore, itemView: View, list
         object : RequestListener<Drawable?> {
             override fun onLoadFailed(
                 e: GlideException?,
-                model: Any,
+                model: Any?,
                 target: Target<Drawable?>,
                 isFirstResource: Boolean,
             ): Boolean {
@@ -131,10 +131,10 @@ class BorderViewHolder(private val prefs: PreferencesStore, itemView: View, list
         itemView.findViewById<TextView>(ViewIds.borderName).text = text
 
         ImageLoader.with(itemView.context)
-            .D(border.thumbRef)
-            .A0(imageListener)
-            .M0()
-            .i(R.drawable.error_image)
+            .load(border.thumbRef)
+            .listener(imageListener)
+            .centerCrop()
+            .error(R.drawable.error_image)
             .format(DecodeFormat.PREFER_ARGB_8888)
             .into(imageView)
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.base.BaseApplication
 import app.common.DebugTree
-import app.logging.AppLog
+import logging.AppLog
 import app.support.AdCounter
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -91,7 +91,7 @@ open class MainApplication : BaseApplication(), Application.ActivityLifecycleCal
         FirebaseFirestore.getInstance().firestoreSettings = persistenceSettings
 
         // Stored before any load, since loadAd reads the ad unit id from here.
-        SharedStringHolder.value = getString(R.string.app_open_id)
+        SharedStringHolder.sharedValue = getString(R.string.app_open_id)
 
         MobileAds.initialize(applicationContext){
                 initializationStatus -> onMobileAdsInitialized(initializationStatus)
@@ -168,7 +168,7 @@ open class MainApplication : BaseApplication(), Application.ActivityLifecycleCal
 
                 isLoadingAd = true
                 var request = AdRequest.Builder().build()
-                val id = SharedStringHolder.value
+                val id = SharedStringHolder.sharedValue
 
                 AppOpenAd.load(
                     context, id, request,
@@ -192,7 +192,7 @@ open class MainApplication : BaseApplication(), Application.ActivityLifecycleCal
 
                         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                             isLoadingAd = false
-                            Log.d(LOG_TAG, "onAdFailedToLoad: ${loadAdError.c()}")
+                            Log.d(LOG_TAG, "onAdFailedToLoad: ${loadAdError.message}")
 
                         }
                     })

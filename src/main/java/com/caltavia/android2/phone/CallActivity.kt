@@ -159,16 +159,16 @@ class CallActivity : AppCompatActivity() {
         // Views are touched directly in these handlers, so emissions must arrive on the main
         // thread. Each handler pairs its new value with the other stream's current value, and the
         // !! throws if that stream has not emitted yet.
-        callDisposable = CallManager.getCallStates().subscribe({
+        callDisposable = CallManager.callStates.subscribe({
             AppLog.sink.info("Call Update")
-            updateCallState(it, CallManager.getPeripheralStatus().value!!)
+            updateCallState(it, CallManager.peripheralStatus.value!!)
         }, {
             AppLog.sink.error(it, "Error on call update")
         })
 
-        peripheralDisposable = CallManager.getPeripheralStatus().subscribe({
+        peripheralDisposable = CallManager.peripheralStatus.subscribe({
             AppLog.sink.info("Peripheral Update")
-            updateCallState(CallManager.getCallStates().value!!, it)
+            updateCallState(CallManager.callStates.value!!, it)
         }, {
             AppLog.sink.error(it, "Error on peripheral update")
         })
@@ -376,8 +376,8 @@ class CallActivity : AppCompatActivity() {
         // The display name is written only once. After that the text may hold a resolved contact
         // name, which must not be overwritten.
         if(!nameDisplayed) {
-            findViewById<TextView>(ViewIds.numberText).text = call.getDisplayName() ?: "Unknown"
-            findViewById<TextView>(ViewIds.callerNameText).text = call.getDisplayName() ?: "Unknown"
+            findViewById<TextView>(ViewIds.numberText).text = call.displayName ?: "Unknown"
+            findViewById<TextView>(ViewIds.callerNameText).text = call.displayName ?: "Unknown"
             nameDisplayed = true
         }
         // Must follow the lines above, because the lookup reads the number from numberText.

@@ -1,0 +1,5 @@
+package app.common
+
+object AppConstants {
+    const val value = "com.caltavia.android2"
+}
