@@ -3,6 +3,7 @@ package com.caltavia.android2
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import app.support.PurchaseManager
 import com.android.billingclient.api.BillingStandIn
 import com.bumptech.glide.Glide
@@ -30,6 +31,8 @@ abstract class AppTestBase {
         System.setProperty("stubs.firebase.root", store.path)
         setStatic(BorderRepository::class.java, "allBorders", ArrayList<Any>())
         setStatic(PurchaseManager::class.java, "unlocked", false)
+        // the view-model factory keeps the first test's application
+        setStatic(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance", null)
         BillingStandIn.reset()
         LockScreenActivity.lockScreenVisible = false
     }
@@ -41,6 +44,16 @@ abstract class AppTestBase {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until done() holds (work on other threads, e.g. Dispatchers.Default), at most 5 s. */
+    fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) {
+            idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
 
     /** A border record in the store, with its image and thumbnail unless image is false. */
     fun addBorder(sku: String, name: String, category: String, displayName: String, isNew: Boolean = false, image: Boolean = true) {
@@ -60,7 +73,7 @@ abstract class AppTestBase {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    private fun setStatic(type: Class<*>, name: String, value: Any) {
+    private fun setStatic(type: Class<*>, name: String, value: Any?) {
         type.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
     }
 }
