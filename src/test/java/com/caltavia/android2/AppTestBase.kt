@@ -3,6 +3,8 @@ package com.caltavia.android2
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import app.support.PurchaseManager
 import com.android.billingclient.api.BillingStandIn
@@ -15,6 +17,7 @@ import org.junit.Rule
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -38,9 +41,11 @@ abstract class AppTestBase {
     }
 
     @After
-    fun tearDownGlide() {
+    fun tearDownProcessState() {
         idle()
         Glide.tearDown()
+        // ProcessLifecycleOwner is process-wide: no earlier test's application may keep observing it
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(RuntimeEnvironment.getApplication() as LifecycleObserver)
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
