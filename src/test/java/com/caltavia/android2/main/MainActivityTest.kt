@@ -1,6 +1,8 @@
 package com.caltavia.android2.main
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -44,6 +46,20 @@ class MainActivityTest : AppTestBase() {
         val activity = start()
         assertEquals(listOf("Flag", "Ocean "), names(activity).sorted())
         assertEquals(View.GONE, activity.findViewById<ProgressBar>(R.id.loading)!!.visibility)
+    }
+
+    @Test
+    fun eachRowShowsItsThumbnailOrTheErrorImageAndHidesItsProgress() {
+        addBorder("sku_a", "a", "Ocean", "Alpha")
+        addBorder("sku_b", "b", "Ocean", "Beta", image = false)
+        val activity = start()
+        await { rows(activity).all { it.findViewById<View>(R.id.borderProgress)!!.visibility == View.GONE } }
+        val images = rows(activity).associate {
+            it.findViewById<TextView>(R.id.borderName)!!.text.toString() to it.findViewById<ImageView>(R.id.borderImage)!!.drawable
+        }
+        assertTrue(images["Alpha"] is BitmapDrawable)
+        assertEquals(activity.getDrawable(R.drawable.error_image)!!.intrinsicWidth, images["Beta"]!!.intrinsicWidth)
+        assertTrue(rows(activity).all { it.findViewById<View>(R.id.borderProgress)!!.visibility == View.GONE })
     }
 
     @Test
