@@ -5,6 +5,7 @@ package com.google.firebase.storage
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.firestore.FirebaseFirestore
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -23,7 +24,7 @@ class FirebaseStorage private constructor() {
 class StorageReference internal constructor(val path: String) {
     fun child(childPath: String) = StorageReference(if (path.isEmpty()) childPath else "$path/$childPath")
 
-    private fun file() = File(System.getProperty("stubs.firebase.root", "stubs/sample-data"), path)
+    private fun file() = File(FirebaseFirestore.root(), path)
 
     /** The object's bytes; fails when it is missing or larger than maxBytes. */
     fun getBytes(maxBytes: Long): Task<ByteArray> {
