@@ -25,7 +25,10 @@ object CallManager {
         // Stored even when null, but callStates then keeps its last value.
         activeCall = call
 
-        if (call != null) {
+        if (call == null) {
+            // No call is left: fresh defaults, as hangUp sets them, so no flag reaches the next call.
+            peripheralStatusHolder.setValue(PeripheralStatus())
+        } else {
 
             val asCallState = call.toCallState()
 
@@ -40,7 +43,7 @@ object CallManager {
         peripheralStatusHolder.value?.let { peripheralStatus ->
             if (!peripheralStatus.isActive) {
                 // Reads activeCall rather than the mapped state, so a null call never activates
-                // peripherals. The flag is only raised here and only cleared by hangUp.
+                // peripherals. The flag is only raised here and cleared by hangUp or a null call.
                 if (activeCall?.toCallState()?.status == CallState.CallStatus.ACTIVE) {
                     peripheralStatusHolder.value = peripheralStatus.apply {
                         isActive = true

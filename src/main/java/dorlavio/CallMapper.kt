@@ -3,10 +3,11 @@ package dorlavio
 import android.telecom.Call
 
 /**
- * displayName is the handle's scheme-specific part; for a tel: handle, that is the number.
+ * displayName is the handle's scheme-specific part; for a tel: handle, that is the number. A call
+ * without a handle, such as a conference call, has none.
  */
 fun Call.toCallState(): CallState {
-    return CallState(toCallStatus(this.state), this.details.handle.schemeSpecificPart)
+    return CallState(toCallStatus(this.state), this.details.handle?.schemeSpecificPart)
 }
 
 /**

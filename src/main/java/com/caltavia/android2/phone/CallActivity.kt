@@ -153,6 +153,12 @@ class CallActivity : AppCompatActivity() {
         peripheralDisposable.dispose()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The timer runs until a disconnect; a screen closed before that stops it here.
+        stopTimer()
+    }
+
     override fun onResume() {
         super.onResume()
 
@@ -183,8 +189,8 @@ class CallActivity : AppCompatActivity() {
         CallManager.toggleMenu()
         val smsIntent = Intent().apply {
             action = Intent.ACTION_VIEW
-            // Uses whatever numberText shows at this moment as the address.
-            data = Uri.parse("sms:" + findViewById<TextView>(ViewIds.numberText).text)
+            // The call's number: numberText may show the contact name by now.
+            data = Uri.parse("sms:" + CallManager.callStates.value?.displayName.orEmpty())
         }
         startActivity(smsIntent)
     }
@@ -439,7 +445,7 @@ class CallActivity : AppCompatActivity() {
         val smsIntent = Intent().apply {
             action = Intent.ACTION_INSERT
             type = ContactsContract.Contacts.CONTENT_TYPE
-            putExtra(ContactsContract.Intents.Insert.PHONE, findViewById<TextView>(ViewIds.numberText).text)
+            putExtra(ContactsContract.Intents.Insert.PHONE, CallManager.callStates.value?.displayName)
         }
         startActivity(smsIntent)
     }

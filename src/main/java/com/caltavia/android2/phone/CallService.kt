@@ -30,8 +30,9 @@ class CallService : InCallService() {
         AppLog.sink.info("Call Removed")
         super.onCallRemoved(call)
         call.unregisterCallback(callCallback)
-        // Clears CallManager's call whichever call was removed.
-        CallManager.onCallChanged(null)
+        // Hands CallManager a call that is still there, such as the one kept after a waiting call
+        // ends; null when none is left.
+        CallManager.onCallChanged(calls.firstOrNull())
         NotificationHelper.cancelCallNotification(this)
     }
 

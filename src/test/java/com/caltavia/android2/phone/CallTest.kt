@@ -1,11 +1,15 @@
 package com.caltavia.android2.phone
 
 import android.app.NotificationManager
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.MatrixCursor
 import android.graphics.drawable.BitmapDrawable
 import android.media.AudioManager
 import android.net.Uri
 import android.os.Looper
+import android.provider.ContactsContract
 import android.telecom.Call
 import android.telecom.InCallAdapter
 import android.telecom.ParcelableCall
@@ -30,12 +34,16 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowContentResolver
 import java.io.File
 import java.time.Duration
 
 class CallTest : AppTestBase() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val actions = ArrayList<String>()
+    private val service by lazy { Robolectric.buildService(CallService::class.java).create().get() }
+    private lateinit var controller: ActivityController<CallActivity>
 
     @Before
     fun freshPeripherals() {
@@ -43,7 +51,7 @@ class CallTest : AppTestBase() {
     }
 
     /** An android.telecom.Call whose requests are recorded in actions (its constructor is hidden). */
-    private fun newCall(state: Int): Call {
+    private fun newCall(state: Int, handle: Uri? = number): Call {
         val adapter = InCallAdapter(object : IInCallAdapter.Default() {
             override fun answerCall(callId: String, videoState: Int) { actions.add("answer") }
             override fun rejectCall(callId: String, rejectWithMessage: Boolean, textMessage: String?) { actions.add("reject") }
@@ -55,12 +63,12 @@ class CallTest : AppTestBase() {
         val constructor = Call::class.java.getDeclaredConstructor(
             Phone::class.java, String::class.java, InCallAdapter::class.java, String::class.java, Int::class.javaPrimitiveType
         ).apply { isAccessible = true }
-        return constructor.newInstance(null, "call1", adapter, app.packageName, 35).also { setState(it, state) }
+        return constructor.newInstance(null, "call1", adapter, app.packageName, 35).also { setState(it, state, handle) }
     }
 
-    private fun setState(call: Call, state: Int) {
+    private fun setState(call: Call, state: Int, handle: Uri? = number) {
         val parcelable = ParcelableCall.ParcelableCallBuilder().setId("call1").setState(state)
-            .setHandle(Uri.fromParts("tel", "5551234", null)).setChildCallIds(emptyList())
+            .setHandle(handle).setChildCallIds(emptyList())
             .setConferenceableCallIds(emptyList()).createParcelableCall()
         shadowOf(call).setDetails(Call.Details.createFromParcelableCall(parcelable))
         shadowOf(call).setState(state)
@@ -73,13 +81,20 @@ class CallTest : AppTestBase() {
     }
 
     /** The call arrives through CallService, which opens the call screen. */
-    private fun arrive(state: Int): Pair<Call, CallActivity> {
-        val service = Robolectric.buildService(CallService::class.java).create().get()
-        val call = newCall(state)
+    private fun arrive(state: Int, handle: Uri? = number): Pair<Call, CallActivity> {
+        val call = newCall(state, handle)
+        shadowOf(service).addCall(call)
         service.onCallAdded(call)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(CallActivity::class.java.name, intent.component!!.className)
-        return call to Robolectric.buildActivity(CallActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(CallActivity::class.java, intent).setup()
+        return call to controller.get()
+    }
+
+    /** The call leaves the telecom service's list, then CallService hears of it. */
+    private fun remove(call: Call) {
+        shadowOf(service).removeCall(call)
+        service.onCallRemoved(call)
     }
 
     private fun CallActivity.visible(id: Int) = findViewById<View>(id)!!.visibility == View.VISIBLE
@@ -108,6 +123,12 @@ class CallTest : AppTestBase() {
         Thread.sleep(1200)
         await { screen.findViewById<TextView>(R.id.durationText)!!.text.isNotEmpty() }
         assertTrue(screen.findViewById<TextView>(R.id.durationText)!!.text.startsWith("00:00:0"))
+
+        controller.pause().stop().destroy()
+        val shown = screen.findViewById<TextView>(R.id.durationText)!!.text.toString()
+        Thread.sleep(1100)
+        idle()
+        assertEquals(shown, screen.findViewById<TextView>(R.id.durationText)!!.text.toString())
 
         val format = CallActivity::class.java.getDeclaredMethod("formatDuration", Long::class.javaPrimitiveType).apply { isAccessible = true }
         assertEquals("01:02:05", format.invoke(screen, 3725L))
@@ -154,12 +175,54 @@ class CallTest : AppTestBase() {
         change(ringing, Call.STATE_ACTIVE)
         first.click(R.id.hangUpButton)
         assertEquals(listOf("reject", "disconnect"), actions)
+        remove(ringing)
 
         val (call, screen) = arrive(Call.STATE_ACTIVE)
         change(call, Call.STATE_DISCONNECTED)
         assertFalse(screen.isFinishing)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertTrue(screen.isFinishing)
+        remove(call)
+        assertFalse(CallManager.peripheralStatus.value.isActive)
+    }
+
+    @Test
+    fun aWaitingCallThatEndsLeavesTheLiveCallToHangUp() {
+        val (_, screen) = arrive(Call.STATE_ACTIVE)
+        val waiting = newCall(Call.STATE_RINGING)
+        shadowOf(service).addCall(waiting)
+        service.onCallAdded(waiting)
+        remove(waiting)
+        assertEquals(CallState.CallStatus.ACTIVE, CallManager.callStates.value.status)
+        screen.click(R.id.hangUpButton)
+        assertEquals(listOf("disconnect"), actions)
+    }
+
+    @Test
+    fun aCallWithoutAHandleShowsUnknown() {
+        val (_, screen) = arrive(Call.STATE_RINGING, handle = null)
+        assertEquals("Unknown", screen.findViewById<TextView>(R.id.callerNameText)!!.text.toString())
+    }
+
+    @Test
+    fun aSavedContactShowsItsNameWhileSmsAndNewContactGetTheNumber() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS)
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+                MatrixCursor(arrayOf(ContactsContract.PhoneLookup.DISPLAY_NAME)).apply { addRow(arrayOf("Alice")) }
+            override fun getType(uri: Uri): String? = null
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+            override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+        })
+        val (_, screen) = arrive(Call.STATE_RINGING)
+        assertEquals("Alice", screen.findViewById<TextView>(R.id.numberText)!!.text.toString())
+
+        screen.click(R.id.messageButton)
+        assertEquals(Uri.parse("sms:5551234"), shadowOf(screen).nextStartedActivity.data)
+        screen.click(R.id.addContactOption)
+        assertEquals("5551234", shadowOf(screen).nextStartedActivity.getStringExtra(ContactsContract.Intents.Insert.PHONE))
     }
 
     @Test
@@ -191,5 +254,9 @@ class CallTest : AppTestBase() {
         for ((state, status) in expected) {
             assertEquals(CallState(status, "5551234"), newCall(state).toCallState())
         }
+    }
+
+    private companion object {
+        val number: Uri = Uri.fromParts("tel", "5551234", null)
     }
 }
