@@ -6,11 +6,14 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.graphics.Typeface
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.os.Process
 import android.os.SystemClock
 import android.service.notification.StatusBarNotification
+import android.text.SpannableString
+import android.text.style.StyleSpan
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
@@ -135,6 +138,13 @@ class LockScreenTest : AppTestBase() {
         post(service, "com.android.systemui", 8, "Battery")
         assertEquals(listOf("Second", "Mail"), shownTitles(list))
         assertEquals("com.example.chat", list.getChildAt(0).findViewById<TextView>(R.id.notification_app)!!.text.toString())
+
+        val bold = SpannableString("Team").apply { setSpan(StyleSpan(Typeface.BOLD), 0, 4, 0) }
+        val inbox = Notification.Builder(app, "mail").setContentTitle(bold).setStyle(Notification.InboxStyle().addLine("Lunch?").addLine("At one")).build()
+        service.onNotificationPosted(StatusBarNotification("com.example.mail", "com.example.mail", 9, null, 0, 0, inbox, Process.myUserHandle(), null, 0))
+        idle()
+        assertEquals(listOf("Second", "Mail", "Team"), shownTitles(list))
+        assertEquals(listOf("Lunch?", "At one"), shadowOf(app).broadcastIntents.last().getCharSequenceArrayExtra("textLines")!!.map { it.toString() })
     }
 
     @Test
