@@ -179,6 +179,12 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                 val canvas = Canvas(finalBitmap)
                 canvas.drawColor(Color.BLACK)
                 canvas.drawBitmap(scaledDimension, xOffset.toFloat(), yOffset.toFloat(), null)
+                // Set before the category's own lock wallpaper below, which then replaces it.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    wallpaperManager.setBitmap(finalBitmap, null, true, WallpaperManager.FLAG_LOCK)
+                } else {
+                    wallpaperManager.setBitmap(finalBitmap)
+                }
 
                 wallpaperManager.setWallpaperOffsetSteps(0f, 0f)
                 wallpaperManager.suggestDesiredDimensions(
@@ -311,11 +317,6 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                 }
             }
 
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    wallpaperManager.setBitmap(finalBitmap, null, true, WallpaperManager.FLAG_LOCK)
-                } else {
-                    wallpaperManager.setBitmap(finalBitmap)
-                }
              } else { //Wallpaper Not Scrollable
 
                 val selectedItemName = selectedBorder.value?.category?.name
@@ -637,6 +638,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                                                 wallpaperManager.setBitmap(finalBitmap, null, true, WallpaperManager.FLAG_SYSTEM)
                                                 listener.onResourceMessage(resID = R.string.detail_wallpaper_set)
                                                 callScreenManager.logWallpaperSet(border)
+                                                wallpaperDownloading = false
 
                                             }
                                             .addOnFailureListener {
@@ -683,6 +685,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                                                 wallpaperManager.setBitmap(finalBitmap, null, true, WallpaperManager.FLAG_SYSTEM)
                                                 listener.onResourceMessage(resID = R.string.detail_wallpaper_set)
                                                 callScreenManager.logWallpaperSet(border)
+                                                wallpaperDownloading = false
 
                                             }
                                             .addOnFailureListener {
@@ -740,6 +743,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                                                 wallpaperManager.setBitmap(finalBitmap, null, true, WallpaperManager.FLAG_SYSTEM)
                                                 listener.onResourceMessage(resID = R.string.detail_wallpaper_set)
                                                 callScreenManager.logWallpaperSet(border)
+                                                wallpaperDownloading = false
 
                                             }
                                             .addOnFailureListener {
@@ -802,6 +806,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                             wallpaperManager.setBitmap(finalBitmap, null, true, WallpaperManager.FLAG_SYSTEM)
                             listener.onResourceMessage(resID = R.string.detail_wallpaper_set)
                             callScreenManager.logWallpaperSet(border)
+                            wallpaperDownloading = false
 
                         }
                         .addOnFailureListener {
@@ -859,6 +864,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                             wallpaperManager.setBitmap(finalBitmap, null, true, WallpaperManager.FLAG_SYSTEM)
                             listener.onResourceMessage(resID = R.string.detail_wallpaper_set)
                             callScreenManager.logWallpaperSet(border)
+                            wallpaperDownloading = false
 
                         }
                         .addOnFailureListener {
@@ -927,6 +933,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                             wallpaperManager.setBitmap(finalBitmap, null, true, WallpaperManager.FLAG_SYSTEM)
                             listener.onResourceMessage(resID = R.string.detail_wallpaper_set)
                             callScreenManager.logWallpaperSet(border)
+                            wallpaperDownloading = false
 
                         }
                         .addOnFailureListener {

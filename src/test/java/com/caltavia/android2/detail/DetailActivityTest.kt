@@ -1,7 +1,9 @@
 package com.caltavia.android2.detail
 
+import android.app.IWallpaperManager
 import android.app.WallpaperManager
 import android.content.Intent
+import android.graphics.Color
 import android.telecom.TelecomManager
 import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
@@ -22,8 +24,11 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
+import java.lang.reflect.Proxy
 
 class DetailActivityTest : AppTestBase() {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -71,6 +76,33 @@ class DetailActivityTest : AppTestBase() {
         assertEquals(LockScreenServices::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
     }
 
+    /** Runs block on a device whose home screen scrolls: the launcher asks for a wallpaper twice the screen's width. */
+    private fun onAScrollingHomeScreen(block: () -> Unit) {
+        WallpaperManager.getInstance(app)
+        val globals = ReflectionHelpers.getStaticField<Any>(WallpaperManager::class.java, "sGlobals")
+        val service = ReflectionHelpers.getField<IWallpaperManager>(globals, "mService")
+        val wide = Proxy.newProxyInstance(IWallpaperManager::class.java.classLoader, arrayOf(IWallpaperManager::class.java)) { _, method, args ->
+            if (method.name == "getWidthHint") 2 * app.resources.displayMetrics.widthPixels else method.invoke(service, *(args ?: emptyArray()))
+        }
+        ReflectionHelpers.setField(globals, "mService", wide)
+        try { block() } finally { ReflectionHelpers.setField(globals, "mService", service) }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun onAScrollingHomeScreenTheLockScreenGetsTheCategorysOwnBorder() {
+        addBorder("sku_a", "a", "Borders", "Alpha")
+        subscribe()
+        val (activity, _) = open("sku_a")
+        onAScrollingHomeScreen {
+            click(activity, R.id.lockscreenButton)
+            idle()
+        }
+        // The centred image of the generic lock wallpaper leaves black bars at the sides; the Borders one fills the screen.
+        val lock = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_LOCK)!!
+        assertEquals(Color.BLUE, lock.getPixel(0, lock.height / 2))
+    }
+
     @Test
     fun anUnpaidBorderIsLockedAndOpensTheSubscriptionScreen() {
         addBorder("sku_a", "a", "Ocean", "Alpha")
@@ -112,6 +144,8 @@ class DetailActivityTest : AppTestBase() {
         idle()
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM))
         assertEquals(activity.getString(R.string.detail_wallpaper_set), ShadowToast.getTextOfLatestToast())
+        click(activity, R.id.wallpaperButton)
+        assertEquals(activity.getString(R.string.detail_wallpaper_downloading), ShadowToast.getTextOfLatestToast())
 
         val (missing, _) = open("sku_b")
         click(missing, R.id.wallpaperButton)
