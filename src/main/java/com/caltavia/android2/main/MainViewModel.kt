@@ -101,16 +101,19 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     private fun displayBorders() {
         if (this.bordersLoaded && this.purchasesChecked) {
             viewModelScope.launch {
+                // Copies taken on the main thread, where selectCategory changes both during the pass.
+                val category = selectedCategory
+                val currentBorders = ArrayList(borders)
                 val filteredBorders = withContext(Dispatchers.Default) {
-                    if (this@MainViewModel.selectedCategory.exists()) {
+                    if (category.exists()) {
                         val borderList = ArrayList<Border>()
 
-                        for (border in borders) {
+                        for (border in currentBorders) {
                             var include = true
 
                             // ALL leaves include as true, so every border passes.
-                            when (selectedCategory!!.type) {
-                                CategoryType.SPECIFIC -> include = border.category == selectedCategory
+                            when (category.type) {
+                                CategoryType.SPECIFIC -> include = border.category == category
 
                                 CategoryType.NEW -> include = border.isNew
 
@@ -157,6 +160,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             }
 
             override fun onFetchSucceeded(borders: ArrayList<Border>, borderCategories: ArrayList<Category>) {
+                this@MainViewModel.borders.clear()
                 this@MainViewModel.borders.addAll(borders)
                 this@MainViewModel.displayBorders()
             }
