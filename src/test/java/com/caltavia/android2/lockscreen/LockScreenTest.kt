@@ -139,11 +139,18 @@ class LockScreenTest : AppTestBase() {
         assertEquals(listOf("Second", "Mail"), shownTitles(list))
         assertEquals("com.example.chat", list.getChildAt(0).findViewById<TextView>(R.id.notification_app)!!.text.toString())
 
-        val bold = SpannableString("Team").apply { setSpan(StyleSpan(Typeface.BOLD), 0, 4, 0) }
-        val inbox = Notification.Builder(app, "mail").setContentTitle(bold).setStyle(Notification.InboxStyle().addLine("Lunch?").addLine("At one")).build()
-        service.onNotificationPosted(StatusBarNotification("com.example.mail", "com.example.mail", 9, null, 0, 0, inbox, Process.myUserHandle(), null, 0))
+        // Styled text in the app's label and the title, and an inbox-style notification's lines
+        fun bold(text: String) = SpannableString(text).apply { setSpan(StyleSpan(Typeface.BOLD), 0, text.length, 0) }
+        val news = PackageInfo().apply {
+            packageName = "com.example.news"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.news"; nonLocalizedLabel = bold("News") }
+        }
+        shadowOf(app.packageManager).installPackage(news)
+        val inbox = Notification.Builder(app, "news").setContentTitle(bold("Team")).setStyle(Notification.InboxStyle().addLine("Lunch?").addLine("At one")).build()
+        service.onNotificationPosted(StatusBarNotification("com.example.news", "com.example.news", 9, null, 0, 0, inbox, Process.myUserHandle(), null, 0))
         idle()
         assertEquals(listOf("Second", "Mail", "Team"), shownTitles(list))
+        assertEquals("News", list.getChildAt(2).findViewById<TextView>(R.id.notification_app)!!.text.toString())
         assertEquals(listOf("Lunch?", "At one"), shadowOf(app).broadcastIntents.last().getCharSequenceArrayExtra("textLines")!!.map { it.toString() })
     }
 
