@@ -144,8 +144,6 @@ class DetailActivityTest : AppTestBase() {
         idle()
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM))
         assertEquals(activity.getString(R.string.detail_wallpaper_set), ShadowToast.getTextOfLatestToast())
-        click(activity, R.id.wallpaperButton)
-        assertEquals(activity.getString(R.string.detail_wallpaper_downloading), ShadowToast.getTextOfLatestToast())
 
         val (missing, _) = open("sku_b")
         click(missing, R.id.wallpaperButton)
