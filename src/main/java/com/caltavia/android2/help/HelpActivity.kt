@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import views.ViewIds
 import app.help.HelpPages
 import com.caltavia.android2.R
 import me.relex.circleindicator.CircleIndicator
@@ -19,10 +18,10 @@ class HelpActivity : AppCompatActivity() {
         val fm = supportFragmentManager
         val adapter = HelpPagerAdapter(fm)
 
-        val pager = findViewById<ViewPager>(ViewIds.pager)
+        val pager = findViewById<ViewPager>(R.id.pager)
         pager.adapter = adapter
         // The indicator is bound after the adapter is set so it can read the pager's pages.
-        findViewById<CircleIndicator>(ViewIds.indicator).setViewPager(pager)
+        findViewById<CircleIndicator>(R.id.indicator).setViewPager(pager)
     }
 
     /**

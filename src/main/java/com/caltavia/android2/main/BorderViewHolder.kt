@@ -17,7 +17,6 @@ import com.bumptech.glide.request.target.Target
 import com.caltavia.android2.R
 import com.caltavia.android2.model.Border
 import logging.AppLog
-import views.ViewIds
 
 class BorderViewHolder(private val prefs: PreferencesStore, itemView: View, listener: BorderAdapter.BorderClickListener) : RecyclerView.ViewHolder(itemView) {
     private var border: Border? = null
@@ -32,7 +31,7 @@ class BorderViewHolder(private val prefs: PreferencesStore, itemView: View, list
                 AppLog.sink.error(e, "Failed to get image for " + border!!.firebaseName)
                 AppLog.sink.info(border!!.firebaseName)
 
-                itemView.findViewById<ProgressBar>(ViewIds.borderProgress).visibility = View.GONE
+                itemView.findViewById<ProgressBar>(R.id.borderProgress).visibility = View.GONE
                 // Returning false lets Glide carry on and show the error drawable on the target.
                 return false
             }
@@ -45,7 +44,7 @@ class BorderViewHolder(private val prefs: PreferencesStore, itemView: View, list
                 isFirstResource: Boolean,
             ): Boolean {
                 updateLoadingState(true)
-                itemView.findViewById<ProgressBar>(ViewIds.borderProgress).visibility = View.GONE
+                itemView.findViewById<ProgressBar>(R.id.borderProgress).visibility = View.GONE
                 return false
             }
         }
@@ -57,7 +56,7 @@ class BorderViewHolder(private val prefs: PreferencesStore, itemView: View, list
             // read the bound border and throw if bind has not run.
             listener.onItemLongClick(border!!)
         }
-        itemView.findViewById<ImageView>(ViewIds.borderFavorite).setOnClickListener { v: View? ->
+        itemView.findViewById<ImageView>(R.id.borderFavorite).setOnClickListener { v: View? ->
             border!!.isFavorite = !border!!.isFavorite
             updateFavoriteIcon(View.VISIBLE)
             listener.onItemClick(border!!)
@@ -90,12 +89,12 @@ class BorderViewHolder(private val prefs: PreferencesStore, itemView: View, list
         }
 
         // The badge is always hidden, whatever isNew holds.
-        itemView.findViewById<ImageView>(ViewIds.borderNewBadge).visibility = View.GONE
+        itemView.findViewById<ImageView>(R.id.borderNewBadge).visibility = View.GONE
     }
 
     private fun updateFavoriteIcon(visibility: Int) {
         val icon = (if (border!!.isFavorite) R.drawable.ic_star_grey_500_18dp else R.drawable.ic_star_border_grey_500_18dp)
-        val favoriteIcon = itemView.findViewById<ImageView>(ViewIds.borderFavorite)
+        val favoriteIcon = itemView.findViewById<ImageView>(R.id.borderFavorite)
         favoriteIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, icon))
         favoriteIcon.visibility = visibility
     }
@@ -115,20 +114,20 @@ class BorderViewHolder(private val prefs: PreferencesStore, itemView: View, list
     }
 
     fun bind(border: Border) {
-        itemView.findViewById<ProgressBar>(ViewIds.borderProgress).visibility = View.VISIBLE
+        itemView.findViewById<ProgressBar>(R.id.borderProgress).visibility = View.VISIBLE
 
         this.border = border
 
         updateLoadingState(false)
 
-        val imageView = itemView.findViewById<ImageView>(ViewIds.borderImage)
+        val imageView = itemView.findViewById<ImageView>(R.id.borderImage)
         // Digits are stripped from the displayed name
         var text = border.displayName
         // Every digit is removed and surrounding spaces are kept, so "Ocean 12" displays as "Ocean
         // ".
         val regex = Regex("\\d")
         text = regex.replace(text, "")
-        itemView.findViewById<TextView>(ViewIds.borderName).text = text
+        itemView.findViewById<TextView>(R.id.borderName).text = text
 
         ImageLoader.with(itemView.context)
             .load(border.thumbRef)

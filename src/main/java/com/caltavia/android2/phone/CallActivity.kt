@@ -23,7 +23,6 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import com.caltavia.android2.R
-import views.ViewIds
 import dorlavio.CallManager
 import dorlavio.CallState
 import dorlavio.PeripheralStatus
@@ -83,62 +82,62 @@ class CallActivity : AppCompatActivity() {
         // Runs before any state update, so a custom image, if set, is what shows while ringing.
         applyCallScreenBorder()
 
-        findViewById<ImageView>(ViewIds.rejectButton).setOnClickListener {
+        findViewById<ImageView>(R.id.rejectButton).setOnClickListener {
             CallManager.endOrReject()
         }
-        findViewById<ImageView>(ViewIds.hangUpButton).setOnClickListener {
+        findViewById<ImageView>(R.id.hangUpButton).setOnClickListener {
             CallManager.endOrReject()
         }
         //CALL
-        findViewById<ImageView>(ViewIds.answerButton).setOnClickListener {
+        findViewById<ImageView>(R.id.answerButton).setOnClickListener {
             CallManager.answerCall()
-            findViewById<TextView>(ViewIds.numberText).visibility = View.GONE
+            findViewById<TextView>(R.id.numberText).visibility = View.GONE
         }
-        findViewById<ImageView>(ViewIds.muteButton).setOnClickListener {
+        findViewById<ImageView>(R.id.muteButton).setOnClickListener {
             CallManager.toggleMute(this)
         }
-        findViewById<ImageView>(ViewIds.speakerButton).setOnClickListener {
+        findViewById<ImageView>(R.id.speakerButton).setOnClickListener {
             CallManager.toggleSpeaker(this)
         }
-        findViewById<ImageView>(ViewIds.keypadButton).setOnClickListener {
+        findViewById<ImageView>(R.id.keypadButton).setOnClickListener {
             CallManager.toggleKeypad()
         }
 
-        findViewById<ImageView>(ViewIds.key0).setOnClickListener { sendDtmfTone('0') }
-        findViewById<ImageView>(ViewIds.key1).setOnClickListener { sendDtmfTone('1') }
-        findViewById<ImageView>(ViewIds.key2).setOnClickListener { sendDtmfTone('2') }
-        findViewById<ImageView>(ViewIds.key3).setOnClickListener { sendDtmfTone('3') }
-        findViewById<ImageView>(ViewIds.key4).setOnClickListener { sendDtmfTone('4') }
-        findViewById<ImageView>(ViewIds.key5).setOnClickListener { sendDtmfTone('5') }
-        findViewById<ImageView>(ViewIds.key6).setOnClickListener { sendDtmfTone('6') }
-        findViewById<ImageView>(ViewIds.key7).setOnClickListener { sendDtmfTone('7') }
-        findViewById<ImageView>(ViewIds.key8).setOnClickListener { sendDtmfTone('8') }
-        findViewById<ImageView>(ViewIds.key9).setOnClickListener { sendDtmfTone('9') }
-        findViewById<ImageView>(ViewIds.keyStar).setOnClickListener { sendDtmfTone('*') }
-        findViewById<ImageView>(ViewIds.keyHash).setOnClickListener { sendDtmfTone('#') }
+        findViewById<ImageView>(R.id.key0).setOnClickListener { sendDtmfTone('0') }
+        findViewById<ImageView>(R.id.key1).setOnClickListener { sendDtmfTone('1') }
+        findViewById<ImageView>(R.id.key2).setOnClickListener { sendDtmfTone('2') }
+        findViewById<ImageView>(R.id.key3).setOnClickListener { sendDtmfTone('3') }
+        findViewById<ImageView>(R.id.key4).setOnClickListener { sendDtmfTone('4') }
+        findViewById<ImageView>(R.id.key5).setOnClickListener { sendDtmfTone('5') }
+        findViewById<ImageView>(R.id.key6).setOnClickListener { sendDtmfTone('6') }
+        findViewById<ImageView>(R.id.key7).setOnClickListener { sendDtmfTone('7') }
+        findViewById<ImageView>(R.id.key8).setOnClickListener { sendDtmfTone('8') }
+        findViewById<ImageView>(R.id.key9).setOnClickListener { sendDtmfTone('9') }
+        findViewById<ImageView>(R.id.keyStar).setOnClickListener { sendDtmfTone('*') }
+        findViewById<ImageView>(R.id.keyHash).setOnClickListener { sendDtmfTone('#') }
 
-        findViewById<ImageButton>(ViewIds.menuButton).setOnClickListener {
+        findViewById<ImageButton>(R.id.menuButton).setOnClickListener {
             CallManager.toggleMenu()
         }
 
-        findViewById<TextView>(ViewIds.holdOption).setOnClickListener {
+        findViewById<TextView>(R.id.holdOption).setOnClickListener {
             CallManager.toggleHold(true)
         }
 
-        findViewById<TextView>(ViewIds.resumeOption).setOnClickListener {
+        findViewById<TextView>(R.id.resumeOption).setOnClickListener {
             CallManager.toggleHold(false)
         }
 
-        findViewById<TextView>(ViewIds.sendSmsOption).setOnClickListener {
+        findViewById<TextView>(R.id.sendSmsOption).setOnClickListener {
             openSmsApp()
         }
 
         //OPEN MESSAGE APP
-        findViewById<ImageView>(ViewIds.messageButton).setOnClickListener {
+        findViewById<ImageView>(R.id.messageButton).setOnClickListener {
             openSmsApp()
         }
 
-        findViewById<TextView>(ViewIds.addContactOption).setOnClickListener {
+        findViewById<TextView>(R.id.addContactOption).setOnClickListener {
             addToContacts()
         }
 
@@ -202,7 +201,7 @@ class CallActivity : AppCompatActivity() {
     private fun setStaticBackground() {
         AppLog.sink.info("Setting static background, current state: ${backgroundSet}")
         if(!backgroundSet) {
-            val layout = findViewById<ImageView>(ViewIds.backgroundImage)
+            val layout = findViewById<ImageView>(R.id.backgroundImage)
             layout.setImageBitmap(null)
             layout.background = ContextCompat.getDrawable(this, R.drawable.bckg_callscreen)
             backgroundSet = true
@@ -217,9 +216,9 @@ class CallActivity : AppCompatActivity() {
         if(prefs.hasCallScreenImage()) {
             AppLog.sink.info("Call screen border is activated")
             val bitmap = BitmapFactory.decodeFile(prefs.getCallScreenImagePath())
-            findViewById<ImageView>(ViewIds.backgroundImage).scaleType = ImageView.ScaleType.FIT_XY
+            findViewById<ImageView>(R.id.backgroundImage).scaleType = ImageView.ScaleType.FIT_XY
             if (bitmap != null) {
-                findViewById<ImageView>(ViewIds.backgroundImage).setImageBitmap(bitmap)
+                findViewById<ImageView>(R.id.backgroundImage).setImageBitmap(bitmap)
                 return
             } else {
                 AppLog.sink.warn("Failed to get bitmap")
@@ -238,7 +237,7 @@ class CallActivity : AppCompatActivity() {
             // touching the view.
             timerDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { findViewById<TextView>(ViewIds.durationText).text = formatDuration(it) }
+                .subscribe { findViewById<TextView>(R.id.durationText).text = formatDuration(it) }
 
             // Later ACTIVE updates, including a return from HOLD, keep the running timer instead
             // of restarting from zero.
@@ -269,56 +268,56 @@ class CallActivity : AppCompatActivity() {
         when(call.status) {
             CallState.CallStatus.CONNECTING -> {
                 AppLog.sink.info("Status is Connecting")
-                findViewById<TextView>(ViewIds.durationText).visibility = View.GONE
-                findViewById<TextView>(ViewIds.resumeOption).visibility = View.GONE
-                findViewById<View>(ViewIds.controlsLayout).visibility = View.VISIBLE
-                findViewById<ImageButton>(ViewIds.menuButton).visibility = View.GONE
-                findViewById<ImageView>(ViewIds.hangUpButton).visibility = View.GONE
-                findViewById<ImageView>(ViewIds.rejectButton).visibility = View.VISIBLE
-                findViewById<ImageView>(ViewIds.answerButton).visibility = View.GONE
-                findViewById<ImageView>(ViewIds.messageButton).visibility = View.GONE
-                findViewById<TextView>(ViewIds.callerNameText).visibility = View.VISIBLE
-                findViewById<TextView>(ViewIds.numberText).visibility = View.GONE
+                findViewById<TextView>(R.id.durationText).visibility = View.GONE
+                findViewById<TextView>(R.id.resumeOption).visibility = View.GONE
+                findViewById<View>(R.id.controlsLayout).visibility = View.VISIBLE
+                findViewById<ImageButton>(R.id.menuButton).visibility = View.GONE
+                findViewById<ImageView>(R.id.hangUpButton).visibility = View.GONE
+                findViewById<ImageView>(R.id.rejectButton).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.answerButton).visibility = View.GONE
+                findViewById<ImageView>(R.id.messageButton).visibility = View.GONE
+                findViewById<TextView>(R.id.callerNameText).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.numberText).visibility = View.GONE
             }
             CallState.CallStatus.DIALING -> {
                 AppLog.sink.info("Status is Dialing")
-                findViewById<TextView>(ViewIds.durationText).visibility = View.GONE
-                findViewById<TextView>(ViewIds.resumeOption).visibility = View.GONE
-                findViewById<View>(ViewIds.controlsLayout).visibility = View.GONE
-                findViewById<ImageButton>(ViewIds.menuButton).visibility = View.GONE
-                findViewById<ImageView>(ViewIds.hangUpButton).visibility = View.GONE
-                findViewById<ImageView>(ViewIds.rejectButton).visibility = View.VISIBLE
-                findViewById<ImageView>(ViewIds.answerButton).visibility = View.GONE
-                findViewById<ImageView>(ViewIds.messageButton).visibility = View.GONE
-                findViewById<TextView>(ViewIds.callerNameText).visibility = View.VISIBLE
-                findViewById<TextView>(ViewIds.numberText).visibility = View.GONE
+                findViewById<TextView>(R.id.durationText).visibility = View.GONE
+                findViewById<TextView>(R.id.resumeOption).visibility = View.GONE
+                findViewById<View>(R.id.controlsLayout).visibility = View.GONE
+                findViewById<ImageButton>(R.id.menuButton).visibility = View.GONE
+                findViewById<ImageView>(R.id.hangUpButton).visibility = View.GONE
+                findViewById<ImageView>(R.id.rejectButton).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.answerButton).visibility = View.GONE
+                findViewById<ImageView>(R.id.messageButton).visibility = View.GONE
+                findViewById<TextView>(R.id.callerNameText).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.numberText).visibility = View.GONE
             }
             CallState.CallStatus.RINGING -> {
                 AppLog.sink.info("Status is Ringing")
-                findViewById<TextView>(ViewIds.durationText).visibility = View.GONE
-                findViewById<TextView>(ViewIds.resumeOption).visibility = View.GONE
-                findViewById<View>(ViewIds.controlsLayout).visibility = View.GONE
-                findViewById<ImageButton>(ViewIds.menuButton).visibility = View.GONE
-                findViewById<ImageView>(ViewIds.hangUpButton).visibility = View.GONE
-                findViewById<ImageView>(ViewIds.rejectButton).visibility = View.VISIBLE
-                findViewById<ImageView>(ViewIds.answerButton).visibility = View.VISIBLE
-                findViewById<ImageView>(ViewIds.messageButton).visibility = View.VISIBLE
-                findViewById<TextView>(ViewIds.callerNameText).visibility = View.VISIBLE
-                findViewById<TextView>(ViewIds.numberText).visibility = View.GONE
+                findViewById<TextView>(R.id.durationText).visibility = View.GONE
+                findViewById<TextView>(R.id.resumeOption).visibility = View.GONE
+                findViewById<View>(R.id.controlsLayout).visibility = View.GONE
+                findViewById<ImageButton>(R.id.menuButton).visibility = View.GONE
+                findViewById<ImageView>(R.id.hangUpButton).visibility = View.GONE
+                findViewById<ImageView>(R.id.rejectButton).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.answerButton).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.messageButton).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.callerNameText).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.numberText).visibility = View.GONE
             }
             CallState.CallStatus.ACTIVE -> {
                 AppLog.sink.info("Status is Active")
                 startTimer()
-                findViewById<TextView>(ViewIds.durationText).visibility = View.VISIBLE
-                findViewById<TextView>(ViewIds.resumeOption).visibility = View.GONE
-                findViewById<View>(ViewIds.controlsLayout).visibility = View.VISIBLE
-                findViewById<ImageButton>(ViewIds.menuButton).visibility = View.VISIBLE
-                findViewById<ImageView>(ViewIds.hangUpButton).visibility = View.VISIBLE
-                findViewById<ImageView>(ViewIds.rejectButton).visibility = View.GONE
-                findViewById<ImageView>(ViewIds.answerButton).visibility = View.GONE
-                findViewById<ImageView>(ViewIds.messageButton).visibility = View.GONE
-                findViewById<TextView>(ViewIds.callerNameText).visibility = View.GONE
-                findViewById<TextView>(ViewIds.numberText).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.durationText).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.resumeOption).visibility = View.GONE
+                findViewById<View>(R.id.controlsLayout).visibility = View.VISIBLE
+                findViewById<ImageButton>(R.id.menuButton).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.hangUpButton).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.rejectButton).visibility = View.GONE
+                findViewById<ImageView>(R.id.answerButton).visibility = View.GONE
+                findViewById<ImageView>(R.id.messageButton).visibility = View.GONE
+                findViewById<TextView>(R.id.callerNameText).visibility = View.GONE
+                findViewById<TextView>(R.id.numberText).visibility = View.VISIBLE
 
                 // Called after the visibility block because menu and keypad state override
                 // numberText and resumeOption set above.
@@ -326,16 +325,16 @@ class CallActivity : AppCompatActivity() {
             }
             CallState.CallStatus.HOLD -> {
                 AppLog.sink.info("Status is Hold")
-                findViewById<TextView>(ViewIds.durationText).visibility = View.VISIBLE
-                findViewById<TextView>(ViewIds.resumeOption).visibility = View.VISIBLE
-                findViewById<View>(ViewIds.controlsLayout).visibility = View.VISIBLE
-                findViewById<ImageButton>(ViewIds.menuButton).visibility = View.VISIBLE
-                findViewById<ImageView>(ViewIds.hangUpButton).visibility = View.VISIBLE
-                findViewById<ImageView>(ViewIds.rejectButton).visibility = View.GONE
-                findViewById<ImageView>(ViewIds.answerButton).visibility = View.GONE
-                findViewById<ImageView>(ViewIds.messageButton).visibility = View.GONE
-                findViewById<TextView>(ViewIds.callerNameText).visibility = View.GONE
-                findViewById<TextView>(ViewIds.numberText).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.durationText).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.resumeOption).visibility = View.VISIBLE
+                findViewById<View>(R.id.controlsLayout).visibility = View.VISIBLE
+                findViewById<ImageButton>(R.id.menuButton).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.hangUpButton).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.rejectButton).visibility = View.GONE
+                findViewById<ImageView>(R.id.answerButton).visibility = View.GONE
+                findViewById<ImageView>(R.id.messageButton).visibility = View.GONE
+                findViewById<TextView>(R.id.callerNameText).visibility = View.GONE
+                findViewById<TextView>(R.id.numberText).visibility = View.VISIBLE
 
                 updateCallControls(true, peripheral)
             }
@@ -349,18 +348,18 @@ class CallActivity : AppCompatActivity() {
                 }, 3000)
 
                 // INVISIBLE rather than GONE keeps the keypad's space in the layout.
-                findViewById<View>(ViewIds.keypadLayout).visibility = View.INVISIBLE
-                findViewById<View>(ViewIds.menuLayout).visibility = View.GONE
-                findViewById<ImageButton>(ViewIds.menuButton).visibility = View.GONE
-                findViewById<TextView>(ViewIds.durationText).visibility = View.VISIBLE
-                findViewById<TextView>(ViewIds.resumeOption).visibility = View.GONE
-                findViewById<View>(ViewIds.controlsLayout).visibility = View.GONE
-                findViewById<ImageView>(ViewIds.hangUpButton).visibility = View.GONE
-                findViewById<ImageView>(ViewIds.rejectButton).visibility = View.GONE
-                findViewById<ImageView>(ViewIds.answerButton).visibility = View.GONE
-                findViewById<ImageView>(ViewIds.messageButton).visibility = View.GONE
-                findViewById<TextView>(ViewIds.callerNameText).visibility = View.VISIBLE
-                findViewById<TextView>(ViewIds.numberText).visibility = View.GONE
+                findViewById<View>(R.id.keypadLayout).visibility = View.INVISIBLE
+                findViewById<View>(R.id.menuLayout).visibility = View.GONE
+                findViewById<ImageButton>(R.id.menuButton).visibility = View.GONE
+                findViewById<TextView>(R.id.durationText).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.resumeOption).visibility = View.GONE
+                findViewById<View>(R.id.controlsLayout).visibility = View.GONE
+                findViewById<ImageView>(R.id.hangUpButton).visibility = View.GONE
+                findViewById<ImageView>(R.id.rejectButton).visibility = View.GONE
+                findViewById<ImageView>(R.id.answerButton).visibility = View.GONE
+                findViewById<ImageView>(R.id.messageButton).visibility = View.GONE
+                findViewById<TextView>(R.id.callerNameText).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.numberText).visibility = View.GONE
             }
             CallState.CallStatus.UNKNOWN -> {
                 // An unknown status leaves every view as it was. Only the buttons, name and
@@ -369,12 +368,12 @@ class CallActivity : AppCompatActivity() {
             }
         }
 
-        findViewById<ImageView>(ViewIds.muteButton).background = ContextCompat.getDrawable(this, when(peripheral.isMuted) {
+        findViewById<ImageView>(R.id.muteButton).background = ContextCompat.getDrawable(this, when(peripheral.isMuted) {
             true -> R.drawable.btn_call_mute_active_background
             false -> R.drawable.btn_call_mute_inactive_background
         })
 
-        findViewById<ImageView>(ViewIds.speakerButton).background = ContextCompat.getDrawable(this, when(peripheral.isSpeakerActivated) {
+        findViewById<ImageView>(R.id.speakerButton).background = ContextCompat.getDrawable(this, when(peripheral.isSpeakerActivated) {
             true -> R.drawable.btn_call_speaker_active_background
             false -> R.drawable.btn_call_speaker_inactive_background
         })
@@ -382,8 +381,8 @@ class CallActivity : AppCompatActivity() {
         // The display name is written only once. After that the text may hold a resolved contact
         // name, which must not be overwritten.
         if(!nameDisplayed) {
-            findViewById<TextView>(ViewIds.numberText).text = call.displayName ?: "Unknown"
-            findViewById<TextView>(ViewIds.callerNameText).text = call.displayName ?: "Unknown"
+            findViewById<TextView>(R.id.numberText).text = call.displayName ?: "Unknown"
+            findViewById<TextView>(R.id.callerNameText).text = call.displayName ?: "Unknown"
             nameDisplayed = true
         }
         // Must follow the lines above, because the lookup reads the number from numberText.
@@ -403,40 +402,40 @@ class CallActivity : AppCompatActivity() {
      * numberText, and resumeOption shows only when on hold with neither overlay open.
      */
     private fun updateCallControls(onHold: Boolean, peripheral: PeripheralStatus) {
-        findViewById<TextView>(ViewIds.holdOption).text = getString(when(onHold) {
+        findViewById<TextView>(R.id.holdOption).text = getString(when(onHold) {
             true -> R.string.call_options_resume
             false -> R.string.call_options_hold
         })
 
         if(peripheral.isMenuActivated) {
             AppLog.sink.info("Displaying menu")
-            findViewById<View>(ViewIds.menuLayout).visibility = View.VISIBLE
-            findViewById<TextView>(ViewIds.numberText).visibility = View.GONE
-            findViewById<TextView>(ViewIds.resumeOption).visibility = View.GONE
+            findViewById<View>(R.id.menuLayout).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.numberText).visibility = View.GONE
+            findViewById<TextView>(R.id.resumeOption).visibility = View.GONE
         } else if(!peripheral.isMenuActivated) {
             AppLog.sink.info("Hiding menu")
-            findViewById<View>(ViewIds.menuLayout).visibility = View.GONE
+            findViewById<View>(R.id.menuLayout).visibility = View.GONE
             if(!peripheral.isKeypadActivated)
-                findViewById<TextView>(ViewIds.numberText).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.numberText).visibility = View.VISIBLE
         }
 
         if(peripheral.isKeypadActivated) {
             // The keypad swaps the background drawable directly, independent of the backgroundSet
             // flag.
-            findViewById<ImageView>(ViewIds.backgroundImage).background = ContextCompat.getDrawable(this, R.drawable.bckg_dialer)
+            findViewById<ImageView>(R.id.backgroundImage).background = ContextCompat.getDrawable(this, R.drawable.bckg_dialer)
             AppLog.sink.info("Displaying keypad")
-            findViewById<View>(ViewIds.keypadLayout).visibility = View.VISIBLE
-            findViewById<TextView>(ViewIds.numberText).visibility = View.GONE
+            findViewById<View>(R.id.keypadLayout).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.numberText).visibility = View.GONE
         } else if(!peripheral.isKeypadActivated) {
-            findViewById<ImageView>(ViewIds.backgroundImage).background = ContextCompat.getDrawable(this, R.drawable.bckg_callscreen)
-            findViewById<View>(ViewIds.keypadLayout).visibility = View.INVISIBLE
+            findViewById<ImageView>(R.id.backgroundImage).background = ContextCompat.getDrawable(this, R.drawable.bckg_callscreen)
+            findViewById<View>(R.id.keypadLayout).visibility = View.INVISIBLE
             if(!peripheral.isMenuActivated)
-                findViewById<TextView>(ViewIds.numberText).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.numberText).visibility = View.VISIBLE
         }
 
         if(onHold && !peripheral.isKeypadActivated && !peripheral.isMenuActivated) {
-            findViewById<TextView>(ViewIds.resumeOption).visibility = View.VISIBLE
-        } else findViewById<TextView>(ViewIds.resumeOption).visibility = View.GONE
+            findViewById<TextView>(R.id.resumeOption).visibility = View.VISIBLE
+        } else findViewById<TextView>(R.id.resumeOption).visibility = View.GONE
     }
 
     private fun addToContacts() {
@@ -456,10 +455,10 @@ class CallActivity : AppCompatActivity() {
         if(PermissionChecker.hasPermission(this, Manifest.permission.READ_CONTACTS) && !contactNameResolved) {
             // The text in numberText is taken as the phone number and then replaced, along with
             // callerNameText, by the lookup result.
-            val name = DialerHelper.resolveContactName(this, findViewById<TextView>(ViewIds.numberText).text.toString())
+            val name = DialerHelper.resolveContactName(this, findViewById<TextView>(R.id.numberText).text.toString())
             AppLog.sink.info("Contact name is: ${name}")
-            findViewById<TextView>(ViewIds.numberText).text = name
-            findViewById<TextView>(ViewIds.callerNameText).text = name
+            findViewById<TextView>(R.id.numberText).text = name
+            findViewById<TextView>(R.id.callerNameText).text = name
             contactNameResolved = true
         }
     }
