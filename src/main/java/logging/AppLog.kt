@@ -36,8 +36,6 @@ object AppLog {
     }
 
     val sink = Sink()
-    val logger get() = sink
-    val logSink get() = sink
 
     @JvmStatic
     fun d(message: String) = sink.log(message)

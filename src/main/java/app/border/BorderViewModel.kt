@@ -102,7 +102,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
         callScreenState.setValue(1)
         border.imageRef.getFile(file).addOnSuccessListener {
                 fileStore.setCallScreenImagePath(file)
-                AppLog.logSink.info("Downloaded border")
+                AppLog.sink.info("Downloaded border")
 
                 callScreenManager.logCallScreenSet(border)
 
@@ -111,7 +111,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                 callScreenState.setValue(2)
             }
             .addOnFailureListener { e ->
-                AppLog.logSink.error("Failed to download border")
+                AppLog.sink.error("Failed to download border")
 
                 fileStore.clearCallScreenImage()
                 callScreenState.setValue(0)
@@ -132,7 +132,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
 
 
             BorderPreferences.setBorderFile(application, file.absolutePath)
-            AppLog.logSink.info("Downloaded border")
+            AppLog.sink.info("Downloaded border")
 
 
             val bitmap = BitmapFactory.decodeFile(file.absolutePath)
@@ -453,7 +453,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
         }
             .addOnFailureListener { e ->
                 wallpaperApplied = false
-                AppLog.logSink.error("Failed to download border")
+                AppLog.sink.error("Failed to download border")
 
                 lockscreenState.setValue(0)
 
@@ -469,14 +469,14 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
 
         when (lockscreenState.value) {
             2 -> {
-                AppLog.logSink.info("Deactivating border")
+                AppLog.sink.info("Deactivating border")
                 BorderPreferences.setBorderFile(application, "None")
                 lockscreenState.setValue(0)
                 activationChanged.setValue(true)
                 BorderPreferences.setBorderActive(application, false)
             }
             1 -> {
-                AppLog.logSink.info("Already loading border")
+                AppLog.sink.info("Already loading border")
                 BorderPreferences.setBorderActive(application, true)
             }
             else -> {
@@ -950,12 +950,12 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
     fun toggleCallScreen(listener: CallScreenListener) {
 
         Log.d("sdddffssdd", "activateOrDeactivateCallScreen: 1 ")
-        AppLog.logSink.info("State is " + callScreenState.value)
+        AppLog.sink.info("State is " + callScreenState.value)
 
         when (callScreenState.value) {
             2 -> {
                 Log.d("sdddffssdd", "activateOrDeactivateCallScreen: 2")
-                AppLog.logSink.info("Deactivating callscreen")
+                AppLog.sink.info("Deactivating callscreen")
 
                 fileStore.clearCallScreenImage()
 
@@ -967,13 +967,13 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                 if (DialerHelper.instance.isDefaultDialer(application)) {
 
                     Log.d("sdddffssdd", "activateOrDeactivateCallScreen: 4 ")
-                    AppLog.logSink.info("Activating border")
+                    AppLog.sink.info("Activating border")
 
                     activateCallScreen(listener)
                 } else {
                     Log.d("sdddffssdd", "activateOrDeactivateCallScreen: 5 ")
 
-                    AppLog.logSink.info("Requires permission")
+                    AppLog.sink.info("Requires permission")
 
                     listener.onComplete()
                 }

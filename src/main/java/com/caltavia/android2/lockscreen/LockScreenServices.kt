@@ -18,12 +18,12 @@ class LockScreenServices : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        AppLog.logSink.log("Service started")
+        AppLog.sink.log("Service started")
 
         // From O onwards the service runs in the foreground under notification id 543 with an
         // ongoing notification.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            AppLog.logSink.log("Service: Setting ongoing notification")
+            AppLog.sink.log("Service: Setting ongoing notification")
             val notification = NotificationHelper.buildOngoingNotification(this)
             startForeground(543, notification)
         }
@@ -45,7 +45,7 @@ class LockScreenServices : Service() {
     }
 
     override fun onDestroy() {
-        AppLog.logSink.log("Service killed")
+        AppLog.sink.log("Service killed")
         // Unregistered before super so the receiver from onCreate is not leaked.
         unregisterReceiver(receiver)
         super.onDestroy()

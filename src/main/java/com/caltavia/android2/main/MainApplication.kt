@@ -83,7 +83,7 @@ open class MainApplication : BaseApplication(), Application.ActivityLifecycleCal
     override fun onCreate() {
         super.onCreate()
 
-        AppLog.logSink.addSink(DebugTree())
+        AppLog.sink.addSink(DebugTree())
 
         // Firestore settings must be applied before the instance is first used, or Firestore
         // throws.
