@@ -353,7 +353,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                                 (wallpaperHeight - scaledSourceHeight) / 2f,
                                 null
                             )
-                            wallpaperManager.setBitmap(finalBitmap,null,true,2)
+                            wallpaperManager.setBitmap(finalBitmap,null,true,WallpaperManager.FLAG_LOCK)
                             callScreenManager.logWallpaperSet(border)
 
                         }
@@ -389,7 +389,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                                 statusBarHeight.toFloat(),
                                 null
                             )
-                            wallpaperManager.setBitmap(finalBitmap,null,true,2)
+                            wallpaperManager.setBitmap(finalBitmap,null,true,WallpaperManager.FLAG_LOCK)
                             callScreenManager.logWallpaperSet(border)
 
                         }
@@ -436,7 +436,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                                 statusBarHeight.toFloat(),
                                 null
                             )
-                            wallpaperManager.setBitmap(finalBitmap,null,true,2)
+                            wallpaperManager.setBitmap(finalBitmap,null,true,WallpaperManager.FLAG_LOCK)
                             callScreenManager.logWallpaperSet(border)
 
                         }

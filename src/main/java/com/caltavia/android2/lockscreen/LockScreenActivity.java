@@ -11,8 +11,10 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
+import android.service.notification.NotificationListenerService;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
@@ -130,7 +132,7 @@ public class LockScreenActivity extends Activity {
             // notificationsEnabled, which is never changed after this point. Unregistering a
             // receiver that was never registered throws.
             IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction("android.service.notification.NotificationListenerService");
+            intentFilter.addAction(NotificationListenerService.SERVICE_INTERFACE);
             // Not exported, so only broadcasts from this app reach the receiver.
             ContextCompat.registerReceiver(this, notificationReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
@@ -243,14 +245,20 @@ public class LockScreenActivity extends Activity {
 
     private void applyWindowFlags() {
         getWindow().addFlags(
-                0x00000400
-                        | 0x00400000
-                        | 0x00080000
-                        | 0x08000000
-                        | 0x04000000
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
+                        | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
+                        | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                        | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION
+                        | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
         );
         // Fullscreen with hidden navigation in sticky immersive mode.
-        getWindow().getDecorView().setSystemUiVisibility(7942);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                | View.SYSTEM_UI_FLAG_IMMERSIVE
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
     @Override
@@ -306,8 +314,8 @@ public class LockScreenActivity extends Activity {
         lockScreenVisible = false;
 
         overridePendingTransition(0, 0);
-        Intent i = new Intent("android.intent.action.MAIN");
-        i.addCategory("android.intent.category.HOME");
+        Intent i = new Intent(Intent.ACTION_MAIN);
+        i.addCategory(Intent.CATEGORY_HOME);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(i);
     }
