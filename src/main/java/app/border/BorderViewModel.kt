@@ -37,7 +37,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
 
     private val borderManager = BorderRepository(application)
     private val purchaseManager = PurchaseManager(application)
-    private val callScreenManager = BorderAnalytics(application)
+    private val borderAnalytics = BorderAnalytics(application)
 
     private val application: Application = application
     private val fileStore: PreferencesStore = PreferencesStore(application)
@@ -104,7 +104,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                 fileStore.setCallScreenImagePath(file)
                 AppLog.sink.info("Downloaded border")
 
-                callScreenManager.logCallScreenSet(border)
+                borderAnalytics.logCallScreenSet(border)
 
                 activationChanged.setValue(true)
 
@@ -154,7 +154,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                 val imageAspectRatio =
                     bitmap.width.toFloat() / bitmap.height.toFloat()
 
-                val scaledDimension = if (imageAspectRatio > screenWidth.toFloat() / screenHeight.toFloat()) {
+                val scaledBitmap = if (imageAspectRatio > screenWidth.toFloat() / screenHeight.toFloat()) {
                     Bitmap.createScaledBitmap(
                         bitmap,
                         screenWidth,
@@ -170,15 +170,15 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                     )
                 }
 
-                val xOffset = (screenWidth - scaledDimension.width) / 2 // centering horizontally
-                val yOffset = (screenHeight - scaledDimension.height) / 2 // centering vertically
+                val xOffset = (screenWidth - scaledBitmap.width) / 2 // centering horizontally
+                val yOffset = (screenHeight - scaledBitmap.height) / 2 // centering vertically
 
 
                 val finalBitmap =
                     Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(finalBitmap)
                 canvas.drawColor(Color.BLACK)
-                canvas.drawBitmap(scaledDimension, xOffset.toFloat(), yOffset.toFloat(), null)
+                canvas.drawBitmap(scaledBitmap, xOffset.toFloat(), yOffset.toFloat(), null)
                 // Set before the category's own lock wallpaper below, which then replaces it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     wallpaperManager.setBitmap(finalBitmap, null, true, WallpaperManager.FLAG_LOCK)
@@ -227,7 +227,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                             null
                         )
                         wallpaperManager.setBitmap(finalBitmap,null,true,WallpaperManager.FLAG_LOCK)
-                        callScreenManager.logWallpaperSet(border)
+                        borderAnalytics.logWallpaperSet(border)
 
                     }
 
@@ -263,7 +263,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                             null
                         )
                         wallpaperManager.setBitmap(finalBitmap,null,true,WallpaperManager.FLAG_LOCK)
-                        callScreenManager.logWallpaperSet(border)
+                        borderAnalytics.logWallpaperSet(border)
 
                     }
 
@@ -310,7 +310,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                             null
                         )
                         wallpaperManager.setBitmap(finalBitmap,null,true,WallpaperManager.FLAG_LOCK)
-                        callScreenManager.logWallpaperSet(border)
+                        borderAnalytics.logWallpaperSet(border)
 
                     }
 
@@ -354,7 +354,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                                 null
                             )
                             wallpaperManager.setBitmap(finalBitmap,null,true,WallpaperManager.FLAG_LOCK)
-                            callScreenManager.logWallpaperSet(border)
+                            borderAnalytics.logWallpaperSet(border)
 
                         }
 
@@ -390,7 +390,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                                 null
                             )
                             wallpaperManager.setBitmap(finalBitmap,null,true,WallpaperManager.FLAG_LOCK)
-                            callScreenManager.logWallpaperSet(border)
+                            borderAnalytics.logWallpaperSet(border)
 
                         }
 
@@ -437,14 +437,14 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                                 null
                             )
                             wallpaperManager.setBitmap(finalBitmap,null,true,WallpaperManager.FLAG_LOCK)
-                            callScreenManager.logWallpaperSet(border)
+                            borderAnalytics.logWallpaperSet(border)
 
                         }
 
                     }
                 }
               }
-            callScreenManager.logBorderSet(border)
+            borderAnalytics.logBorderSet(border)
 
             activationChanged.setValue(true)
 
@@ -637,7 +637,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                                                 )
                                                 wallpaperManager.setBitmap(finalBitmap, null, true, WallpaperManager.FLAG_SYSTEM)
                                                 listener.onResourceMessage(resID = R.string.detail_wallpaper_set)
-                                                callScreenManager.logWallpaperSet(border)
+                                                borderAnalytics.logWallpaperSet(border)
                                                 wallpaperDownloading = false
 
                                             }
@@ -684,7 +684,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                                                 )
                                                 wallpaperManager.setBitmap(finalBitmap, null, true, WallpaperManager.FLAG_SYSTEM)
                                                 listener.onResourceMessage(resID = R.string.detail_wallpaper_set)
-                                                callScreenManager.logWallpaperSet(border)
+                                                borderAnalytics.logWallpaperSet(border)
                                                 wallpaperDownloading = false
 
                                             }
@@ -742,7 +742,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                                                 )
                                                 wallpaperManager.setBitmap(finalBitmap, null, true, WallpaperManager.FLAG_SYSTEM)
                                                 listener.onResourceMessage(resID = R.string.detail_wallpaper_set)
-                                                callScreenManager.logWallpaperSet(border)
+                                                borderAnalytics.logWallpaperSet(border)
                                                 wallpaperDownloading = false
 
                                             }
@@ -754,7 +754,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                                 }
                             }
                         listener.onResourceMessage(resID = R.string.detail_wallpaper_set)
-                        callScreenManager.logWallpaperSet(border)
+                        borderAnalytics.logWallpaperSet(border)
                     }
                     .addOnFailureListener {
                         listener.onResourceMessage(resID = R.string.detail_button_wallpaper_set)
@@ -805,7 +805,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                             )
                             wallpaperManager.setBitmap(finalBitmap, null, true, WallpaperManager.FLAG_SYSTEM)
                             listener.onResourceMessage(resID = R.string.detail_wallpaper_set)
-                            callScreenManager.logWallpaperSet(border)
+                            borderAnalytics.logWallpaperSet(border)
                             wallpaperDownloading = false
 
                         }
@@ -830,7 +830,6 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
 
                             val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
 
-                            val real_w = DetailActivity.imageWidth
                             val wallpaperWidth = DetailActivity.imageWidth
                             val wallpaperHeight = DetailActivity.imageHeight
 
@@ -856,14 +855,14 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                                 null
                             )
 
-                            Log.d("TAGdddssdsd", "downloadWallpaper: "+"fromimageview "+real_w+"  "+DetailActivity.imageHeight)
+                            Log.d("TAGdddssdsd", "downloadWallpaper: "+"fromimageview "+wallpaperWidth+"  "+DetailActivity.imageHeight)
                             Log.d("TAGdddssdsd", "downloadWallpaper: "+"fromwallpaper "+wallpaperWidth+"  "+wallpaperHeight)
 
                             Log.d("TAGdddssdsd", "downloadWallpaper: "+"fromfinalbitset "+finalBitmap.width+"  "+finalBitmap.height)
 
                             wallpaperManager.setBitmap(finalBitmap, null, true, WallpaperManager.FLAG_SYSTEM)
                             listener.onResourceMessage(resID = R.string.detail_wallpaper_set)
-                            callScreenManager.logWallpaperSet(border)
+                            borderAnalytics.logWallpaperSet(border)
                             wallpaperDownloading = false
 
                         }
@@ -887,7 +886,6 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                         .addOnSuccessListener { bytes ->
                             val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
 
-                            val real_w = DetailActivity.imageWidth
                             val wallpaperWidth = DetailActivity.imageWidth
                             val wallpaperHeight = DetailActivity.imageHeight
 
@@ -925,14 +923,14 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
                                 null
                             )
 
-                            Log.d("TAGdddssdsd", "downloadWallpaper: "+"fromimageview "+real_w+"  "+DetailActivity.imageHeight)
+                            Log.d("TAGdddssdsd", "downloadWallpaper: "+"fromimageview "+wallpaperWidth+"  "+DetailActivity.imageHeight)
                             Log.d("TAGdddssdsd", "downloadWallpaper: "+"fromwallpaper "+wallpaperWidth+"  "+wallpaperHeight)
 
                             Log.d("TAGdddssdsd", "downloadWallpaper: "+"fromfinalbitset "+finalBitmap.width+"  "+finalBitmap.height)
 
                             wallpaperManager.setBitmap(finalBitmap, null, true, WallpaperManager.FLAG_SYSTEM)
                             listener.onResourceMessage(resID = R.string.detail_wallpaper_set)
-                            callScreenManager.logWallpaperSet(border)
+                            borderAnalytics.logWallpaperSet(border)
                             wallpaperDownloading = false
 
                         }

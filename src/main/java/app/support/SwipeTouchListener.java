@@ -7,7 +7,7 @@ import android.view.View;
 
 /**
  * Hands each touch to a GestureDetector: a fling calls the swipe of its main direction, a double
- * tap calls onDoubleTap2. position is a float the subclass keeps.
+ * tap calls onDoubleTap. position is a float the subclass keeps.
  */
 public class SwipeTouchListener implements View.OnTouchListener {
     private static final int SWIPE_DISTANCE = 100;
@@ -25,7 +25,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                onDoubleTap2();
+                SwipeTouchListener.this.onDoubleTap();
                 return true;
             }
 
@@ -69,7 +69,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
     public void onSwipeDown() {
     }
 
-    public void onDoubleTap2() {
+    public void onDoubleTap() {
     }
 
     public float getPosition() {

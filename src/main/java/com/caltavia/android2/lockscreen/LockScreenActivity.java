@@ -201,7 +201,7 @@ public class LockScreenActivity extends Activity {
             }
 
             @Override
-            public void onDoubleTap2() {
+            public void onDoubleTap() {
                 dismiss();
             }
 

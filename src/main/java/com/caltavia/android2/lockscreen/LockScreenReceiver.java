@@ -29,10 +29,10 @@ public class LockScreenReceiver extends BroadcastReceiver
             lockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             lockIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
-            PendingIntent intent1 = PendingIntent.getActivity(context, 0, lockIntent, PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, lockIntent, PendingIntent.FLAG_IMMUTABLE);
 
             try {
-                intent1.send();
+                pendingIntent.send();
             } catch (PendingIntent.CanceledException e) {
                 AppLog.e(e.toString());
             }

@@ -20,7 +20,7 @@ class BorderAdapter(ctx: Context, listener: BorderClickListener) :
      * onBindViewHolder binds nothing to it.
      */
     private var showFooter = false
-    private val imageLoader = PreferencesStore(ctx)
+    private val prefs = PreferencesStore(ctx)
 
 
     /**
@@ -52,11 +52,11 @@ class BorderAdapter(ctx: Context, listener: BorderClickListener) :
             .inflate( R.layout.viewholder_border, parent, false)
 
         // Every holder shares the single PreferencesStore built for this adapter.
-        return BorderViewHolder(imageLoader, view, listener)
+        return BorderViewHolder(prefs, view, listener)
     }
 
     interface BorderClickListener {
-        fun onItemLongClick(border: Border)
-        fun onItemClick(border: Border)
+        fun onBorderClick(border: Border)
+        fun onFavoriteClick(border: Border)
     }
 }

@@ -52,14 +52,14 @@ class BorderViewHolder(private val prefs: PreferencesStore, itemView: View, list
     init {
         itemView.setOnClickListener { v: View? ->
             AppLog.sink.info("Border click: " + border!!.itemSku)
-            // A tap on the row goes to onItemLongClick and a tap on the star to onItemClick; both
+            // A tap on the row goes to onBorderClick and a tap on the star to onFavoriteClick; both
             // read the bound border and throw if bind has not run.
-            listener.onItemLongClick(border!!)
+            listener.onBorderClick(border!!)
         }
         itemView.findViewById<ImageView>(R.id.borderFavorite).setOnClickListener { v: View? ->
             border!!.isFavorite = !border!!.isFavorite
             updateFavoriteIcon(View.VISIBLE)
-            listener.onItemClick(border!!)
+            listener.onFavoriteClick(border!!)
         }
     }
 

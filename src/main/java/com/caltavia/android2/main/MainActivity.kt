@@ -70,11 +70,11 @@ class MainActivity : AppCompatActivity(), BorderAdapter.BorderClickListener {
         })
     }
 
-    override fun onItemLongClick(border: Border) {
+    override fun onBorderClick(border: Border) {
         startActivity(Intent(this, DetailActivity::class.java).putExtra(DetailActivity.EXTRA_SKU, border.itemSku))
     }
 
-    override fun onItemClick(border: Border) {
+    override fun onFavoriteClick(border: Border) {
         viewModel.toggleFavorite(border)
     }
 

@@ -441,12 +441,12 @@ class CallActivity : AppCompatActivity() {
     private fun addToContacts() {
         // Closes the menu first, because this is reached from the menu's add-contact option.
         CallManager.toggleMenu()
-        val smsIntent = Intent().apply {
+        val contactIntent = Intent().apply {
             action = Intent.ACTION_INSERT
             type = ContactsContract.Contacts.CONTENT_TYPE
             putExtra(ContactsContract.Intents.Insert.PHONE, CallManager.callStates.value?.displayName)
         }
-        startActivity(smsIntent)
+        startActivity(contactIntent)
     }
 
     private fun lookupContactName() {
