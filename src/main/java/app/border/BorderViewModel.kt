@@ -95,7 +95,7 @@ class BorderViewModel(application: Application) : AndroidViewModel(application) 
 
     private fun activateCallScreen(listener: CallScreenListener) {
         listener.onMessage("")
-        Log.d("TAGsdddf", "activateCallScreenBorder: "+ AppConstants.value)
+        Log.d("TAGsdddf", "activateCallScreenBorder: "+ AppConstants.PACKAGE_NAME)
         val border = selectedBorder.value!!
         val file = DialerHelper.instance.getBorderFile(application, border)
 

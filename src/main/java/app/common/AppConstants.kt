@@ -1,5 +1,5 @@
 package app.common
 
 object AppConstants {
-    const val value = "com.caltavia.android2"
+    const val PACKAGE_NAME = "com.caltavia.android2"
 }
